@@ -1,0 +1,15 @@
+package com.symetro.activity.model.page;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Wrapper matching the JSON key "GmcUi_TilesStackedWidgetAttributes".
+ */
+public class Attributes________ {
+
+    @SerializedName("GmcUi_TilesStackedWidgetAttributes")
+    @Expose
+    public WidgetAttributes gmcUiTilesStackedWidgetAttributes;
+
+}

@@ -1,0 +1,20 @@
+package com.symetro.activity.model.page;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Circles carousel body; items stays null when the JSON omits the key.
+ */
+public class GmcUiCirclesCarouselWidget {
+
+    @SerializedName("attributes")
+    @Expose
+    public Attributes____ attributes;
+    @SerializedName("items")
+    @Expose
+    public List<Item___> items = null;
+
+}

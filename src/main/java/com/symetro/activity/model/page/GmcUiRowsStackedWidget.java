@@ -1,0 +1,20 @@
+package com.symetro.activity.model.page;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+/**
+ * Rows stacked body; items stays null when the JSON omits the key.
+ */
+public class GmcUiRowsStackedWidget {
+
+    @SerializedName("attributes")
+    @Expose
+    public Attributes______ attributes;
+    @SerializedName("items")
+    @Expose
+    public List<Item____> items = null;
+
+}

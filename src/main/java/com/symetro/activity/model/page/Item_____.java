@@ -1,0 +1,13 @@
+package com.symetro.activity.model.page;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Gson wrapper: the single item is read from the key "GmcUi_TilesStackedWidgetItem".
+ */
+public class Item_____ {
+    @SerializedName("GmcUi_TilesStackedWidgetItem")
+    @Expose
+    public ApiWidgetItem gmcUiTilesStackedWidgetItem;
+}
