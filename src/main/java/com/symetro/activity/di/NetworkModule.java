@@ -5,6 +5,7 @@ import com.google.firebase.functions.FirebaseFunctions;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.symetro.activity.AnalyticsManager;
+import com.symetro.activity.BuildConfig;
 import com.symetro.activity.model.radio.Radio;
 import com.symetro.activity.network.CachedGmcService;
 import com.symetro.activity.network.FirestoreService;
@@ -25,6 +26,7 @@ import javax.inject.Singleton;
 
 import okhttp3.Cache;
 import okhttp3.ConnectionPool;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Protocol;
 import okhttp3.Request;
@@ -130,6 +132,17 @@ public class NetworkModule {
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .connectionPool(new ConnectionPool(0, 1, TimeUnit.NANOSECONDS));
 
+        // With -Dlocal.api.url (e.g. http://127.0.0.1:8089) every request, absolute URLs
+        // included, goes to that scheme, host and port with its path unchanged.
+        String localApiUrl = System.getProperty("local.api.url");
+        if (localApiUrl != null) {
+            HttpUrl local = HttpUrl.get(localApiUrl);
+            httpClient.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+                    .url(chain.request().url().newBuilder()
+                            .scheme(local.scheme()).host(local.host()).port(local.port()).build())
+                    .build()));
+        }
+
         if (shouldUseCache) {
             // Response Caching
             httpClient.addInterceptor(chain -> {
@@ -154,7 +167,7 @@ public class NetworkModule {
         // Retrofit requires the base URL to end in "/", and relative endpoint paths resolve under
         // it.
         return new Retrofit.Builder()
-                .baseUrl("https://api.radio-host.example/v3.1/")
+                .baseUrl(BuildConfig.BASE_API_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

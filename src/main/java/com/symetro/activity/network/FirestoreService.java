@@ -71,9 +71,9 @@ public interface FirestoreService {
     void deleteUserPlaylist(String userId, String playlistId);
 
     /**
-     * pos is a track position within the playlist.
+     * trackId is the id of the track to remove; its document is track-{trackId}.
      */
-    void removeTrackFromUserPlaylist(String userId, String playlistId, int pos);
+    void removeTrackFromUserPlaylist(String userId, String playlistId, int trackId);
 
     void setLastPlayedData(String userId, LastPlayed lastPlayed);
 
@@ -88,8 +88,8 @@ public interface FirestoreService {
     void setMyOldPlaylistsInfo(String userId, String newPlaylistId, String playlistName);
 
     /**
-     * oldPlaylistId is checked against data written by setMyOldPlaylistsInfo, to avoid importing
-     * the same playlist twice.
+     * usernameOrEmail is checked against the importedSikhNetPlaylistUsers the import writes, to
+     * avoid importing the same playlists twice.
      */
-    Single<Boolean> playlistAlreadyImportedForUser(String userId, String oldPlaylistId);
+    Single<Boolean> playlistAlreadyImportedForUser(String userId, String usernameOrEmail);
 }

@@ -415,7 +415,7 @@ public class PlaylistActivity extends BaseActivity {
       setFollowingOff();
   }
 
-  @OnClick(R.id.shufflePlayButton) public void onShufflePlayClick(View view) {
+  @OnClick(R.id.okButton) public void onShufflePlayClick(View view) {
     if (!isOnline()) {
       Toast.makeText(this, getString(R.string.no_network_play), Toast.LENGTH_SHORT).show();
       Util.vibrateShortDuration(getApplicationContext());

@@ -34,6 +34,6 @@ public class Channel {
     public WidgetItem createWidgetItem(boolean isChannelPage) {
         return WidgetItem.create(title, isChannelPage ? currentSong : location, null, null,
                 imageFull, ActionType.ActionTypePlayRadioChannel, mounts.high.url, PageType.PageTypeStandardPage, true,
-                sikhnetRadio == 1, -1, null);
+                sikhnetRadio == 1, Integer.parseInt(nid), null);
     }
 }

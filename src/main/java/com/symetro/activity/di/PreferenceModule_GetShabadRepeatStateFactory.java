@@ -1,0 +1,51 @@
+package com.symetro.activity.di;
+
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the Preference<Integer> that getShabadRepeatState builds from an RxSharedPreferences
+ * provider.
+ */
+public final class PreferenceModule_GetShabadRepeatStateFactory
+    implements Factory<Preference<Integer>> {
+  private final PreferenceModule module;
+
+  private final Provider<RxSharedPreferences> rxSharedPreferencesProvider;
+
+  public PreferenceModule_GetShabadRepeatStateFactory(
+      PreferenceModule module, Provider<RxSharedPreferences> rxSharedPreferencesProvider) {
+    this.module = module;
+    this.rxSharedPreferencesProvider = rxSharedPreferencesProvider;
+  }
+
+  @Override
+  public Preference<Integer> get() {
+    return provideInstance(module, rxSharedPreferencesProvider);
+  }
+
+  public static Preference<Integer> provideInstance(
+      PreferenceModule module, Provider<RxSharedPreferences> rxSharedPreferencesProvider) {
+    return proxyGetShabadRepeatState(module, rxSharedPreferencesProvider.get());
+  }
+
+  public static PreferenceModule_GetShabadRepeatStateFactory create(
+      PreferenceModule module, Provider<RxSharedPreferences> rxSharedPreferencesProvider) {
+    return new PreferenceModule_GetShabadRepeatStateFactory(module, rxSharedPreferencesProvider);
+  }
+
+  /**
+   * A null from getShabadRepeatState throws NullPointerException with the message below.
+   */
+  public static Preference<Integer> proxyGetShabadRepeatState(
+      PreferenceModule instance, RxSharedPreferences rxPreferences) {
+    return Preconditions.checkNotNull(
+        instance.getShabadRepeatState(rxPreferences),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

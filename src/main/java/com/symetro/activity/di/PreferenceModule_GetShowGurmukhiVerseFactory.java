@@ -1,0 +1,51 @@
+package com.symetro.activity.di;
+
+import com.f2prateek.rx.preferences2.Preference;
+import com.f2prateek.rx.preferences2.RxSharedPreferences;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Supplies the Preference<Boolean> that getShowGurmukhiVerse builds from an RxSharedPreferences
+ * provider.
+ */
+public final class PreferenceModule_GetShowGurmukhiVerseFactory
+    implements Factory<Preference<Boolean>> {
+  private final PreferenceModule module;
+
+  private final Provider<RxSharedPreferences> rxSharedPreferencesProvider;
+
+  public PreferenceModule_GetShowGurmukhiVerseFactory(
+      PreferenceModule module, Provider<RxSharedPreferences> rxSharedPreferencesProvider) {
+    this.module = module;
+    this.rxSharedPreferencesProvider = rxSharedPreferencesProvider;
+  }
+
+  @Override
+  public Preference<Boolean> get() {
+    return provideInstance(module, rxSharedPreferencesProvider);
+  }
+
+  public static Preference<Boolean> provideInstance(
+      PreferenceModule module, Provider<RxSharedPreferences> rxSharedPreferencesProvider) {
+    return proxyGetShowGurmukhiVerse(module, rxSharedPreferencesProvider.get());
+  }
+
+  public static PreferenceModule_GetShowGurmukhiVerseFactory create(
+      PreferenceModule module, Provider<RxSharedPreferences> rxSharedPreferencesProvider) {
+    return new PreferenceModule_GetShowGurmukhiVerseFactory(module, rxSharedPreferencesProvider);
+  }
+
+  /**
+   * A null from getShowGurmukhiVerse throws NullPointerException with the message below.
+   */
+  public static Preference<Boolean> proxyGetShowGurmukhiVerse(
+      PreferenceModule instance, RxSharedPreferences rxPreferences) {
+    return Preconditions.checkNotNull(
+        instance.getShowGurmukhiVerse(rxPreferences),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

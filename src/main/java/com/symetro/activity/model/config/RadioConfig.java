@@ -1,0 +1,8 @@
+package com.symetro.activity.model.config;
+
+/**
+ * App-wide radio settings kept in Firestore.
+ */
+public class RadioConfig {
+    public String radioChannelsUrl;
+}
