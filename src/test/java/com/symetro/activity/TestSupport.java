@@ -1,0 +1,78 @@
+package com.symetro.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.sikhnet.android.snauthlib.Utils;
+import com.squareup.picasso.PicassoProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import localapi.LocalApiServer;
+
+/** What every app test shares: the local API replacement, a fresh database, a signed-in user. */
+public final class TestSupport {
+
+    public static final String EMAIL = "listener@example.com";
+    private static LocalApiServer server;
+
+    private TestSupport() {
+    }
+
+    /** The music service that activities bind to, as the system would start it. */
+    public static MusicService musicService;
+
+    /** Points the app at the local API (started once), empties the database and signs in. */
+    public static void setUp() {
+        try {
+            if (server == null) {
+                server = LocalApiServer.start(0);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("local.api.url", server.origin());
+        FirebaseFirestore.getInstance().terminate();
+        Utils.signIn(EMAIL);
+        // The local audio URLs, as the device would know them: every source plays for 30 s.
+        ShadowMediaPlayer.setMediaInfoProvider(
+                (DataSource source) -> new ShadowMediaPlayer.MediaInfo(30000, 0));
+        // Installed at start as the system would: the manifest's Picasso provider.
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        musicService = Robolectric.buildService(MusicService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                musicService.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+    }
+
+    /** Runs the main looper until the condition holds (background work posts back to it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in time");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+}
