@@ -2,13 +2,19 @@ package com.symetro.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.sikhnet.android.snauthlib.LoginActivity;
 import com.sikhnet.android.snauthlib.Utils;
 import com.squareup.picasso.PicassoProvider;
 
@@ -55,6 +61,26 @@ public final class TestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
                 musicService.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+    }
+
+    /**
+     * Answers the sign-in screen that the given activity started, as a user would: types the email
+     * and taps "Sign in" (or taps "Cancel" when the email is null), then hands the result back.
+     */
+    public static void answerSignIn(Activity starter, String email) {
+        Intent intent = shadowOf(starter).getNextStartedActivity();
+        Activity login = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        ViewGroup form = (ViewGroup) ((ViewGroup) login.findViewById(android.R.id.content)).getChildAt(0);
+        for (int i = 0; i < form.getChildCount(); i++) {
+            View child = form.getChildAt(i);
+            if (child instanceof EditText && email != null) {
+                ((EditText) child).setText(email);
+            } else if (child instanceof Button
+                    && ((Button) child).getText().toString().equals(email != null ? "Sign in" : "Cancel")) {
+                child.performClick();
+            }
+        }
+        shadowOf(starter).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

@@ -1,10 +1,12 @@
 package com.symetro.activity.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.sikhnet.android.snauthlib.Utils;
 import com.symetro.activity.R;
 import com.symetro.activity.TestSupport;
 
@@ -34,5 +36,19 @@ public class MainActivityTest {
         assertEquals(5, pager.getAdapter().getCount());
         navigation.setSelectedItemId(R.id.navigation_search);
         assertEquals(4, pager.getCurrentItem());
+        navigation.setSelectedItemId(R.id.navigation_radio);
+        assertEquals(3, pager.getCurrentItem());
+    }
+
+    @Test
+    public void signInGatesTheTabs() {
+        Utils.signOut();
+        MainActivity cancelled = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.answerSignIn(cancelled, null);
+        assertNull(((ViewPager) cancelled.findViewById(R.id.mainViewPager)).getAdapter());
+
+        MainActivity signedIn = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.answerSignIn(signedIn, "new.user@example.com");
+        assertEquals(5, ((ViewPager) signedIn.findViewById(R.id.mainViewPager)).getAdapter().getCount());
     }
 }
