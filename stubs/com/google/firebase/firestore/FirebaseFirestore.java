@@ -6,7 +6,12 @@ import android.os.Looper;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -27,13 +32,36 @@ public class FirebaseFirestore {
         return instance;
     }
 
-    /** Ends this instance; nothing is kept, so the next getInstance() starts an empty database. */
+    private FirebaseFirestore() {
+        loadServerData();
+    }
+
+    /** Holds the app-wide documents the server holds (server-data.json: path to fields). */
+    private void loadServerData() {
+        try (Reader reader = new InputStreamReader(
+                FirebaseFirestore.class.getResourceAsStream("server-data.json"), StandardCharsets.UTF_8)) {
+            Map<String, Map<String, Object>> data = new Gson().fromJson(reader,
+                    new TypeToken<Map<String, Map<String, Object>>>() { }.getType());
+            for (Map.Entry<String, Map<String, Object>> doc : data.entrySet()) {
+                docs.put(path(doc.getKey(), 0), Mapper.toMap(doc.getValue()));
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Ends this instance: the next getInstance() starts from the server data alone, and this one,
+     * which the running app may still hold, is left with the server data alone too.
+     */
     public Task<Void> terminate() {
         synchronized (FirebaseFirestore.class) {
             if (instance == this) instance = null;
         }
         synchronized (this) {
             watches.clear();
+            docs.clear();
+            loadServerData();
         }
         return Tasks.forResult(null);
     }

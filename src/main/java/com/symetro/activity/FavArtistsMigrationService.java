@@ -16,10 +16,7 @@ import com.symetro.activity.network.GmcService;
 import com.symetro.activity.util.StrUtils;
 import com.sikhnet.android.snauthlib.Utils;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.disposables.Disposable;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
 import java.util.Set;
@@ -71,14 +68,9 @@ public class FavArtistsMigrationService extends IntentService {
         // If uid is empty, stop early
         if (StrUtils.empty(uid)) return;
 
-        // Kick off the request for the artist info
-        Disposable disposable = gmcService.getAllArtists()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((List<Artist> artistList) -> doMigration(uid, artistList, favoriteArtists));
-        // onHandleIntent returns right after subscribing, so the service may be destroyed, and
-        // clear() may drop the subscription, before the artist list arrives.
-        compositeDisposable.add(disposable);
+        // Request the artist info and wait for it: the service stops once onHandleIntent returns
+        List<Artist> artistList = gmcService.getAllArtists().blockingGet();
+        doMigration(uid, artistList, favoriteArtists);
     }
 
 

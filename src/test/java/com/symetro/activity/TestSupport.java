@@ -26,6 +26,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import io.reactivex.Single;
 import localapi.LocalApiServer;
 
 /** What every app test shares: the local API replacement, a fresh database, a signed-in user. */
@@ -57,6 +58,10 @@ public final class TestSupport {
                 (DataSource source) -> new ShadowMediaPlayer.MediaInfo(30000, 0));
         // Installed at start as the system would: the manifest's Picasso provider.
         Robolectric.setupContentProvider(PicassoProvider.class);
+        if (musicService != null) {
+            // The previous test's service ends, so its timers write nothing into this test.
+            musicService.onDestroy();
+        }
         musicService = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
@@ -81,6 +86,14 @@ public final class TestSupport {
             }
         }
         shadowOf(starter).receiveResult(intent, shadowOf(login).getResultCode(), shadowOf(login).getResultIntent());
+    }
+
+    /** The value of a single whose result is posted to the main looper, which runs meanwhile. */
+    public static <T> T await(Single<T> single) {
+        java.util.List<T> values = single.test()
+                .awaitCount(1, () -> shadowOf(Looper.getMainLooper()).idle(), 5000).values();
+        if (values.size() != 1) throw new AssertionError("no value in time");
+        return values.get(0);
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

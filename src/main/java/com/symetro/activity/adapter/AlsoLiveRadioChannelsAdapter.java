@@ -45,14 +45,15 @@ public class AlsoLiveRadioChannelsAdapter extends BaseWidgetItemAdapter<BaseWidg
     }
 
     /**
-     * Keeps the channels of the same network as the playing one (own network or not), leaving out
-     * the playing channel itself, whose id is the current media id.
+     * Keeps the live channels of the same network as the playing one (own network or not), leaving
+     * out the playing channel itself, whose id is the current media id.
      */
     public void setRadioChannels(List<Channel> allChannels, boolean currentIsSikhnetRadioChannel, String currentMediaId) {
         channels.clear();
         for (Channel channel : allChannels) {
             boolean isSikhnetRadioChannel = Integer.valueOf(1).equals(channel.sikhnetRadio);
-            if (isSikhnetRadioChannel == currentIsSikhnetRadioChannel && !channel.nid.equals(currentMediaId)) {
+            if (Integer.valueOf(1).equals(channel.live) && isSikhnetRadioChannel == currentIsSikhnetRadioChannel
+                    && !channel.nid.equals(currentMediaId)) {
                 channels.add(channel);
             }
         }

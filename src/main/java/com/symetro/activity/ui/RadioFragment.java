@@ -20,6 +20,7 @@ import com.symetro.activity.core.ClickNavigation;
 import com.symetro.activity.model.radio.Channel;
 import com.symetro.activity.network.FirestoreService;
 import com.symetro.activity.network.GmcService;
+import com.symetro.activity.util.StrUtils;
 
 import java.util.List;
 import java.util.Objects;
@@ -35,7 +36,8 @@ import timber.log.Timber;
 public class RadioFragment extends BaseFragment implements BottomNavigationSelectedListener {
 
     /**
-     * The same now-playing list the radio player reads for its "also live" channels.
+     * The same now-playing list the radio player reads for its "also live" channels; used when the
+     * radio config names no other list.
      */
     private static final String RADIO_CHANNELS_URL = "https://www.radio-host.example/files/radio/nowplaying.json";
 
@@ -112,8 +114,10 @@ public class RadioFragment extends BaseFragment implements BottomNavigationSelec
         errorContainer.setVisibility(isOnline() ? View.GONE : View.VISIBLE);
         if (!isOnline()) return;
 
-        compositeDisposable.add(gmcService.getRadioChannels(RADIO_CHANNELS_URL)
-                .compose(applySchedulers())
+        // The radio config may name another channel list; without one the now-playing list is read.
+        compositeDisposable.add(fireStoreService.getRadioConfig()
+                .flatMap(radioConfig -> gmcService.getRadioChannels(StrUtils.notEmpty(radioConfig.radioChannelsUrl)
+                        ? radioConfig.radioChannelsUrl : RADIO_CHANNELS_URL).compose(applySchedulers()))
                 .doOnSubscribe(disposable -> progressBar.setVisibility(View.VISIBLE))
                 .doAfterTerminate(() -> progressBar.setVisibility(View.GONE))
                 .subscribe(radio -> radioChannelsRelay.accept(radio.channels), this::showApiError));

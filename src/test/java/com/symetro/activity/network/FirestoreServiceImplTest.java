@@ -1,11 +1,9 @@
 package com.symetro.activity.network;
 
+import static com.symetro.activity.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import com.annimon.stream.Stream;
 import com.google.firebase.firestore.FieldValue;
@@ -26,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Collections;
 import java.util.List;
 
-import io.reactivex.Single;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirestoreServiceImplTest {
@@ -38,12 +35,6 @@ public class FirestoreServiceImplTest {
     public void setUp() {
         FirebaseFirestore.getInstance().terminate();
         service = new FirestoreServiceImpl(FirebaseFirestore.getInstance(), FirebaseFunctions.getInstance());
-    }
-
-    private static <T> T await(Single<T> single) {
-        List<T> values = single.test().awaitCount(1, () -> shadowOf(Looper.getMainLooper()).idle(), 5000).values();
-        assertEquals(1, values.size());
-        return values.get(0);
     }
 
     @Test
