@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.symetro.activity.R;
 
 /**
- * Base of the full-screen players and the playing queue: the layout's toolbar as the support
+ * Base of every screen (BaseActivity builds on it): the layout's toolbar as the support
  * action bar with up navigation, and the options menu with "info" shown and "more" hidden
  * (subclasses change their visibility and handle "more").
  */

@@ -7,11 +7,7 @@ import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.view.Menu;
-import android.view.MenuItem;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
 import com.symetro.activity.MusicService;
@@ -48,7 +44,7 @@ import timber.log.Timber;
  * MusicService. Where the layout has R.id.playbackControlsContainer it hosts the mini player,
  * which shows the live session or else the last played item.
  */
-public abstract class BaseActivity extends AppCompatActivity
+public abstract class BaseActivity extends ActionBarCastActivity
         implements PlayableWidgetItemsGetter, MediaIdListener {
 
     public enum Mode {
@@ -146,34 +142,12 @@ public abstract class BaseActivity extends AppCompatActivity
      * Call after setContentView: the layout must contain R.id.toolbar. Every screen but the main
      * one (the one with bottom navigation) gets up navigation.
      */
-    void initializeToolbar() {
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        if (toolbar == null) {
-            throw new IllegalStateException("Layout is required to include a Toolbar with id 'toolbar'");
-        }
-        setSupportActionBar(toolbar);
-        if (getSupportActionBar() != null && getAppBarMode() != Mode.TOOLBAR_WITH_BOTTOM_NAVIGATION) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
-    }
-
     @Override
-    public boolean onCreateOptionsMenu(Menu menu) {
-        super.onCreateOptionsMenu(menu);
-        getMenuInflater().inflate(R.menu.main, menu);
-        return true;
-    }
-
-    @Override
-    public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == android.R.id.home) {
-            onBackPressed();
-            return true;
-        } else if (item.getItemId() == R.id.main_info) {
-            InfoDialog.newInstance().show(getSupportFragmentManager(), "info.dialog.tag");
-            return true;
+    protected void initializeToolbar() {
+        super.initializeToolbar();
+        if (getAppBarMode() == Mode.TOOLBAR_WITH_BOTTOM_NAVIGATION) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         }
-        return super.onOptionsItemSelected(item);
     }
 
     boolean isOnline() {
