@@ -51,13 +51,10 @@ public class FirebaseFirestore {
     }
 
     /**
-     * Ends this instance: the next getInstance() starts from the server data alone, and this one,
-     * which the running app may still hold, is left with the server data alone too.
+     * Leaves this instance with the server data alone. getInstance() keeps returning it: the
+     * running app took it at its start, and the app and later callers share one database.
      */
     public Task<Void> terminate() {
-        synchronized (FirebaseFirestore.class) {
-            if (instance == this) instance = null;
-        }
         synchronized (this) {
             watches.clear();
             docs.clear();
