@@ -36,7 +36,8 @@ public class MyLibraryTest {
         TestSupport.waitFor(() -> true);
     }
 
-    private View tab(Class<? extends Fragment> type, int navigationId) {
+    /** The view of the main screen's tab, once selected in the bottom navigation. */
+    static View tab(MainActivity main, Class<? extends Fragment> type, int navigationId) {
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(navigationId);
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(fragment)) return fragment.getView();
@@ -67,7 +68,7 @@ public class MyLibraryTest {
 
     @Test
     public void likedTrackIsListedUnderTracksUntilUnliked() {
-        View search = tab(SearchFragment.class, R.id.navigation_search);
+        View search = tab(main, SearchFragment.class, R.id.navigation_search);
         ((EditText) search.findViewById(R.id.searchGmc)).setText("simran");
         RecyclerView results = search.findViewById(R.id.searchRecycler);
         TestSupport.waitFor(() -> results.getAdapter().getItemCount() > 0);
@@ -78,7 +79,7 @@ public class MyLibraryTest {
         assertEquals("Added track to My Library", ShadowToast.getTextOfLatestToast());
         assertEquals("Remove from My Library", text(drawer, R.id.followOrLikeText));
 
-        View library = tab(MyLibraryFragment.class, R.id.navigation_myLibrary);
+        View library = tab(main, MyLibraryFragment.class, R.id.navigation_myLibrary);
         RecyclerView menu = library.findViewById(R.id.mainRecyclerView);
         TestSupport.waitFor(() -> menu.getAdapter().getItemCount() > 1);
         row(menu, 0).performClick();
@@ -97,7 +98,7 @@ public class MyLibraryTest {
 
     /** The My Library list, loaded with the menu, the title and that many recents. */
     private RecyclerView library(int recents) {
-        RecyclerView menu = tab(MyLibraryFragment.class, R.id.navigation_myLibrary).findViewById(R.id.mainRecyclerView);
+        RecyclerView menu = tab(main, MyLibraryFragment.class, R.id.navigation_myLibrary).findViewById(R.id.mainRecyclerView);
         TestSupport.waitFor(() -> menu.getAdapter().getItemCount() == 6 + recents);
         return menu;
     }

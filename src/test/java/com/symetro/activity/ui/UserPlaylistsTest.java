@@ -22,7 +22,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.Query;
 import com.sikhnet.android.snauthlib.Utils;
@@ -73,14 +72,6 @@ public class UserPlaylistsTest {
         TestSupport.waitFor(() -> true);
     }
 
-    private View tab(Class<? extends Fragment> type, int navigationId) {
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(navigationId);
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(fragment)) return fragment.getView();
-        }
-        throw new AssertionError("no " + type);
-    }
-
     /** "Add to playlist" from the drawer of the search result at that row. */
     private UserPlaylistsAddActivity addToPlaylist(RecyclerView results, int position) {
         MyLibraryTest.row(results, position).findViewById(R.id.rowMore).performClick();
@@ -105,7 +96,7 @@ public class UserPlaylistsTest {
 
     @Test
     public void playlistIsCreatedFromTheDrawerFilledEditedAndDeleted() {
-        View search = tab(SearchFragment.class, R.id.navigation_search);
+        View search = MyLibraryTest.tab(main, SearchFragment.class, R.id.navigation_search);
         ((EditText) search.findViewById(R.id.searchGmc)).setText("simran");
         RecyclerView results = search.findViewById(R.id.searchRecycler);
         TestSupport.waitFor(() -> results.getAdapter().getItemCount() > 0);
@@ -131,7 +122,7 @@ public class UserPlaylistsTest {
                 && userPlaylists(add).get(0).get("resource") != null);
 
         // My Library lists it under Playlists; it opens with its track.
-        RecyclerView menu = tab(MyLibraryFragment.class, R.id.navigation_myLibrary).findViewById(R.id.mainRecyclerView);
+        RecyclerView menu = MyLibraryTest.tab(main, MyLibraryFragment.class, R.id.navigation_myLibrary).findViewById(R.id.mainRecyclerView);
         TestSupport.waitFor(() -> menu.getAdapter().getItemCount() > 3);
         MyLibraryTest.row(menu, 3).performClick();
         MyLibraryAllEntitiesActivity library = Robolectric.buildActivity(MyLibraryAllEntitiesActivity.class,
@@ -224,7 +215,7 @@ public class UserPlaylistsTest {
 
     @Test
     public void oldPlaylistsAreImportedOncePerUser() {
-        View browse = tab(BrowseFragment.class, R.id.navigation_browse);
+        View browse = MyLibraryTest.tab(main, BrowseFragment.class, R.id.navigation_browse);
         ((ViewPager) browse.findViewById(R.id.browseViewPager)).setCurrentItem(3);
         TestSupport.waitFor(() -> true);
         Fragment old = null;
