@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -17,6 +18,7 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.sikhnet.android.snauthlib.LoginActivity;
 import com.sikhnet.android.snauthlib.Utils;
 import com.squareup.picasso.PicassoProvider;
+import com.symetro.activity.core.Constants;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -59,8 +61,11 @@ public final class TestSupport {
         // Installed at start as the system would: the manifest's Picasso provider.
         Robolectric.setupContentProvider(PicassoProvider.class);
         if (musicService != null) {
-            // The previous test's service ends, so its timers write nothing into this test.
+            // The previous test's service ends, so its timers write nothing into this test; its
+            // stop saves what it played as last played, which this test did not play.
             musicService.onDestroy();
+            PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                    .remove(Constants.PreferenceKeys.PREF_LAST_PLAYED_INFO).commit();
         }
         musicService = Robolectric.buildService(MusicService.class).create().get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
