@@ -2,7 +2,6 @@ package com.symetro.activity.adapter;
 
 import android.app.Activity;
 import android.support.v4.media.session.MediaControllerCompat;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -74,13 +73,9 @@ public class AlsoLiveRadioChannelsAdapter extends BaseWidgetItemAdapter<BaseWidg
     @Override
     public void onBindViewHolder(@NonNull EntityRowViewHolder holder, int position) {
         Channel channel = channels.get(position);
-        holder.title.setText(channel.title);
         String nowPlaying = StrUtils.notEmpty(channel.currentSong) ? channel.currentSong : channel.location;
-        holder.subtitle.setText(nowPlaying);
-        holder.subtitle.setVisibility(StrUtils.notEmpty(nowPlaying) ? View.VISIBLE : View.GONE);
-        holder.rightTitle.setText(null);
-        holder.more.setVisibility(View.GONE);
-        loadImage(StrUtils.notEmpty(channel.imageThumb) ? channel.imageThumb : channel.imageFull, holder.image,
+        bindPlainRow(holder, channel.title, nowPlaying,
+                StrUtils.notEmpty(channel.imageThumb) ? channel.imageThumb : channel.imageFull,
                 Util.glideRoundedCornersSmallRadius());
         holder.itemView.setOnClickListener(v -> playChannel(channel));
     }

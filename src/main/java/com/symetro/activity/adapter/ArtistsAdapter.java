@@ -1,7 +1,6 @@
 package com.symetro.activity.adapter;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -54,12 +53,7 @@ public class ArtistsAdapter extends BaseWidgetItemAdapter<BaseWidgetItemAdapter.
     public void onBindViewHolder(@NonNull EntityRowViewHolder holder, int position) {
         Artist artist = artists.get(position);
         String albumsAndTracks = activity.getString(R.string.artist_albums_and_tracks, artist.numAlbums, artist.numTracks);
-        holder.title.setText(artist.name);
-        holder.subtitle.setText(albumsAndTracks);
-        holder.subtitle.setVisibility(View.VISIBLE);
-        holder.rightTitle.setText(null);
-        holder.more.setVisibility(View.GONE);
-        loadImage(artist.photoUrl, holder.image, Util.glideCircleCrop());
+        bindPlainRow(holder, artist.name, albumsAndTracks, artist.photoUrl, Util.glideCircleCrop());
         holder.itemView.setOnClickListener(v -> navigate(clickNavigation,
                 WidgetItem.create(artist.name, albumsAndTracks, null, null, artist.photoUrl,
                         ActionType.ActionTypeOpenPage, artist.resource, PageType.PageTypeStandardPage,

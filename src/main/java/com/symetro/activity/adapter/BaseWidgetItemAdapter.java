@@ -76,6 +76,19 @@ public abstract class BaseWidgetItemAdapter<VH extends RecyclerView.ViewHolder> 
         holder.more.setOnClickListener(v -> showTrackActions(clickNavigation, entity.createTrackInfo(), EntityType.None));
     }
 
+    /**
+     * A row with no right title and no "more" button; the subtitle shows only when it has text.
+     */
+    protected void bindPlainRow(EntityRowViewHolder holder, String title, String subtitle, String imageUrl,
+                                BitmapTransformation transformation) {
+        holder.title.setText(title);
+        holder.subtitle.setText(subtitle);
+        holder.subtitle.setVisibility(StrUtils.notEmpty(subtitle) ? View.VISIBLE : View.GONE);
+        holder.rightTitle.setText(null);
+        holder.more.setVisibility(View.GONE);
+        loadImage(imageUrl, holder.image, transformation);
+    }
+
     protected void loadImage(String url, ImageView imageView, BitmapTransformation transformation) {
         Glide.with(imageView)
                 .load(url)

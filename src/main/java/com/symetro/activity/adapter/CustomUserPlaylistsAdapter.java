@@ -1,7 +1,6 @@
 package com.symetro.activity.adapter;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -9,7 +8,6 @@ import androidx.annotation.NonNull;
 import com.symetro.activity.R;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
 import com.symetro.activity.model.mylibrary.UserPlaylistMyLibraryEntity;
-import com.symetro.activity.util.StrUtils;
 import com.symetro.activity.util.Util;
 
 import java.util.ArrayList;
@@ -53,12 +51,7 @@ public class CustomUserPlaylistsAdapter extends BaseWidgetItemAdapter<BaseWidget
     @Override
     public void onBindViewHolder(@NonNull EntityRowViewHolder holder, int position) {
         UserPlaylistMyLibraryEntity playlist = userPlaylists.get(position);
-        holder.title.setText(playlist.title);
-        holder.subtitle.setText(playlist.subtitle);
-        holder.subtitle.setVisibility(StrUtils.notEmpty(playlist.subtitle) ? View.VISIBLE : View.GONE);
-        holder.rightTitle.setText(null);
-        holder.more.setVisibility(View.GONE);
-        loadImage(playlist.imageurl, holder.image, Util.glideRoundedCornersSmallRadius());
+        bindPlainRow(holder, playlist.title, playlist.subtitle, playlist.imageurl, Util.glideRoundedCornersSmallRadius());
         holder.itemView.setOnClickListener(v -> onUserPlaylistClickListener.addTrackToExistingUserPlaylist(playlist));
     }
 

@@ -1,7 +1,6 @@
 package com.symetro.activity.adapter;
 
 import android.app.Activity;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -12,7 +11,6 @@ import com.symetro.activity.core.App;
 import com.symetro.activity.core.ClickNavigation;
 import com.symetro.activity.core.PageType;
 import com.symetro.activity.model.playlists.Playlist;
-import com.symetro.activity.util.StrUtils;
 import com.symetro.activity.util.Util;
 
 import java.util.ArrayList;
@@ -60,12 +58,8 @@ public class UserPlaylistsAdapter extends BaseWidgetItemAdapter<BaseWidgetItemAd
     @Override
     public void onBindViewHolder(@NonNull EntityRowViewHolder holder, int position) {
         Playlist playlist = playlists.get(position);
-        holder.title.setText(playlist.name);
-        holder.subtitle.setText(playlist.description);
-        holder.subtitle.setVisibility(StrUtils.notEmpty(playlist.description) ? View.VISIBLE : View.GONE);
-        holder.rightTitle.setText(null);
-        holder.more.setVisibility(View.GONE);
-        loadImage(playlist.artworkUrl, holder.image, Util.glideRoundedCornersSmallRadius());
+        bindPlainRow(holder, playlist.name, playlist.description, playlist.artworkUrl,
+                Util.glideRoundedCornersSmallRadius());
         holder.itemView.setOnClickListener(v -> navigate(clickNavigation,
                 WidgetItem.create(playlist.name, playlist.description, null, null, playlist.artworkUrl,
                         ActionType.ActionTypeOpenPage, playlist.resource, PageType.PageTypeStandardPage,

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindInt;
@@ -16,9 +14,6 @@ import butterknife.ButterKnife;
 
 import com.annimon.stream.Collectors;
 import com.annimon.stream.Stream;
-import com.dgreenhalgh.android.simpleitemdecoration.linear.DividerItemDecoration;
-import com.dgreenhalgh.android.simpleitemdecoration.linear.EndOffsetItemDecoration;
-import com.dgreenhalgh.android.simpleitemdecoration.linear.StartOffsetItemDecoration;
 import com.symetro.activity.R;
 import com.symetro.activity.adapter.MainRecyclerAdapter;
 import com.symetro.activity.core.App;
@@ -71,7 +66,7 @@ public class FeaturedPlaylistsFragment extends BaseFragment {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        setupRecyclerView();
+        mainRecyclerAdapter = setupWidgetsRecycler(mainRecycler, columns, clickNavigation);
         getPageData();
     }
 
@@ -139,26 +134,5 @@ public class FeaturedPlaylistsFragment extends BaseFragment {
                 .map(item -> item.action.gmcUiAction.resource)
                 .anyMatch(resource -> StrUtils.resourcePathMatchesGmcUiPagePattern(resource, "playlist")
                         || StrUtils.resourcePathMatchesGmcUiPagePattern(resource, "category"));
-    }
-
-    private void setupRecyclerView() {
-        mainRecyclerAdapter = new MainRecyclerAdapter(getActivity(), columns, true, clickNavigation);
-        mainRecycler.setHasFixedSize(true);
-        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns);
-        layoutManager.setSpanSizeLookup(
-                new GridLayoutManager.SpanSizeLookup() {
-                    @Override public int getSpanSize(int position) {
-                        return mainRecyclerAdapter.getItemColumnSpan(position);
-                    }
-                });
-        mainRecycler.setLayoutManager(layoutManager);
-        mainRecycler.addItemDecoration(new StartOffsetItemDecoration(
-                getResources().getDimensionPixelOffset(R.dimen.keyline_1)));
-        mainRecycler.addItemDecoration(new EndOffsetItemDecoration(
-                getResources().getDimensionPixelOffset(R.dimen.keyline_1_plus_16)));
-        mainRecycler.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(
-                Objects.requireNonNull(getActivity()),
-                R.drawable.home_widget_space_divider)));
-        mainRecycler.setAdapter(mainRecyclerAdapter);
     }
 }
