@@ -157,6 +157,27 @@ public abstract class BaseWidgetItemAdapter<VH extends RecyclerView.ViewHolder> 
     }
 
     /**
+     * The views of list_item_section_header: a title, and an action link shown only when it acts.
+     */
+    protected static class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
+        final TextView title;
+        final TextView action;
+
+        SectionHeaderViewHolder(View itemView) {
+            super(itemView);
+            title = itemView.findViewById(R.id.sectionTitle);
+            action = itemView.findViewById(R.id.sectionAction);
+        }
+
+        void bind(String titleText, String actionText, View.OnClickListener onAction) {
+            title.setText(titleText);
+            action.setVisibility(onAction != null ? View.VISIBLE : View.GONE);
+            action.setText(actionText);
+            action.setOnClickListener(onAction);
+        }
+    }
+
+    /**
      * The views of list_item_entity_row.
      */
     protected static class EntityRowViewHolder extends RecyclerView.ViewHolder {

@@ -245,7 +245,7 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case TYPE_HEADER:
-                return new HeaderViewHolder(inflater.inflate(R.layout.list_item_section_header, parent, false));
+                return new SectionHeaderViewHolder(inflater.inflate(R.layout.list_item_section_header, parent, false));
             case TYPE_ROWS_CAROUSEL:
             case TYPE_TILES_CAROUSEL:
             case TYPE_CIRCLES_CAROUSEL:
@@ -271,7 +271,10 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
         Entry entry = entries.get(position);
         switch (entry.viewType) {
             case TYPE_HEADER:
-                ((HeaderViewHolder) holder).bind((Header) entry.data);
+                Header header = (Header) entry.data;
+                ((SectionHeaderViewHolder) holder).bind(header.title, header.seeAllTitle,
+                        StrUtils.notEmpty(header.seeAllResource) ? v -> activity.startActivity(
+                                ArtistSeeAllActivity.defaultIntent(activity, header.seeAllResource)) : null);
                 break;
             case TYPE_ROWS_CAROUSEL:
             case TYPE_TILES_CAROUSEL:
@@ -331,30 +334,6 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
         String title;
         String seeAllTitle;
         String seeAllResource;
-    }
-
-    private class HeaderViewHolder extends RecyclerView.ViewHolder {
-        final TextView title;
-        final TextView action;
-
-        HeaderViewHolder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.sectionTitle);
-            action = itemView.findViewById(R.id.sectionAction);
-        }
-
-        void bind(Header header) {
-            title.setText(header.title);
-            if (StrUtils.notEmpty(header.seeAllResource)) {
-                action.setVisibility(View.VISIBLE);
-                action.setText(header.seeAllTitle);
-                action.setOnClickListener(v ->
-                        activity.startActivity(ArtistSeeAllActivity.defaultIntent(activity, header.seeAllResource)));
-            } else {
-                action.setVisibility(View.GONE);
-                action.setOnClickListener(null);
-            }
-        }
     }
 
     private class CarouselViewHolder extends RecyclerView.ViewHolder {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,7 +70,7 @@ public class SearchResultsAdapter extends BaseWidgetItemAdapter<RecyclerView.Vie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            return new HeaderViewHolder(inflater.inflate(R.layout.list_item_section_header, parent, false));
+            return new SectionHeaderViewHolder(inflater.inflate(R.layout.list_item_section_header, parent, false));
         }
         return new ResultViewHolder(inflater.inflate(R.layout.list_item_entity_row, parent, false));
     }
@@ -79,8 +78,12 @@ public class SearchResultsAdapter extends BaseWidgetItemAdapter<RecyclerView.Vie
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SearchMarker searchMarker = searchMarkers.get(position);
-        if (holder instanceof HeaderViewHolder) {
-            ((HeaderViewHolder) holder).bind((SearchHeader) searchMarker);
+        if (holder instanceof SectionHeaderViewHolder) {
+            // The type goes to SearchAllActivity by name ("TRACK"); it lower-cases it for the request.
+            SearchHeader header = (SearchHeader) searchMarker;
+            ((SectionHeaderViewHolder) holder).bind(header.title, header.titleOfViewAll,
+                    StrUtils.notEmpty(header.titleOfViewAll) ? v -> activity.startActivity(
+                            SearchAllActivity.getDefaultIntent(activity, query, header.type.name())) : null);
         } else {
             ((ResultViewHolder) holder).bind((SearchResult) searchMarker);
         }
@@ -97,33 +100,6 @@ public class SearchResultsAdapter extends BaseWidgetItemAdapter<RecyclerView.Vie
             navigate(clickNavigation, WidgetItem.create(searchResult.name, searchResult.subtitle, null,
                     searchResult.extraInfo, searchResult.imageUrl, ActionType.ActionTypeOpenPage,
                     searchResult.actionUrl, PageType.PageTypeStandardPage, false, false, -1, null));
-        }
-    }
-
-    private class HeaderViewHolder extends RecyclerView.ViewHolder {
-        final TextView title;
-        final TextView viewAll;
-
-        HeaderViewHolder(View itemView) {
-            super(itemView);
-            title = itemView.findViewById(R.id.sectionTitle);
-            viewAll = itemView.findViewById(R.id.sectionAction);
-        }
-
-        /**
-         * The type goes to SearchAllActivity by name ("TRACK"); it lower-cases it for the request.
-         */
-        void bind(SearchHeader header) {
-            title.setText(header.title);
-            if (StrUtils.notEmpty(header.titleOfViewAll)) {
-                viewAll.setVisibility(View.VISIBLE);
-                viewAll.setText(header.titleOfViewAll);
-                viewAll.setOnClickListener(v ->
-                        activity.startActivity(SearchAllActivity.getDefaultIntent(activity, query, header.type.name())));
-            } else {
-                viewAll.setVisibility(View.GONE);
-                viewAll.setOnClickListener(null);
-            }
         }
     }
 
