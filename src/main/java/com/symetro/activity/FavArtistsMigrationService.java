@@ -16,8 +16,6 @@ import com.symetro.activity.network.GmcService;
 import com.symetro.activity.util.StrUtils;
 import com.sikhnet.android.snauthlib.Utils;
 
-import io.reactivex.disposables.CompositeDisposable;
-
 import java.util.List;
 import java.util.Set;
 
@@ -37,8 +35,6 @@ public class FavArtistsMigrationService extends IntentService {
 
     @Inject
     FirestoreService firestoreService;
-
-    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     public FavArtistsMigrationService() {
         super("FavArtistsMigrationService");
@@ -107,15 +103,5 @@ public class FavArtistsMigrationService extends IntentService {
 
         // delete the prefArtistFavorites only after a successful migration
         prefArtistFavorites.delete();
-    }
-
-    @Override
-    public void onDestroy() {
-        super.onDestroy();
-
-        // clear() disposes any pending artist request but leaves the container usable.
-        if (!compositeDisposable.isDisposed()) {
-            compositeDisposable.clear();
-        }
     }
 }
