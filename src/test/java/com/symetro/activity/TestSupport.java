@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.media.MediaBrowserServiceCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.sikhnet.android.snauthlib.LoginActivity;
@@ -99,6 +100,13 @@ public final class TestSupport {
                 .awaitCount(1, () -> shadowOf(Looper.getMainLooper()).idle(), 5000).values();
         if (values.size() != 1) throw new AssertionError("no value in time");
         return values.get(0);
+    }
+
+    /** The item view at a list position, scrolled into view and laid out. */
+    public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper until the condition holds (background work posts back to it). */

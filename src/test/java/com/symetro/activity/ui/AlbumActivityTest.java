@@ -58,9 +58,7 @@ public class AlbumActivityTest {
         assertEquals("5 tracks", ((TextView) activity.findViewById(R.id.albumTrackCount)).getText().toString());
         assertEquals("Amar Pal Singh", ((TextView) activity.findViewById(R.id.albumArtist)).getText().toString());
         assertEquals(5, activity.getPlayableItems().size());
-        recycler.scrollToPosition(2);
-        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(2) != null);
-        TextView thirdTitle = recycler.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rowTitle);
+        TextView thirdTitle = TestSupport.row(recycler, 2).findViewById(R.id.rowTitle);
         assertEquals("Simran of the Dawn", thirdTitle.getText().toString());
         assertEquals("gmc-ui/pages/album/21", recents(activity).get(0));
 

@@ -1,5 +1,6 @@
 package com.symetro.activity.ui;
 
+import static com.symetro.activity.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,17 +77,11 @@ public class HomeTest {
         return tab(HomeFragment.class).getView().findViewById(R.id.mainRecyclerView);
     }
 
-    /** The item view at a list position, scrolled into view and laid out. */
-    static View itemAt(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     /** The position of the first list item showing the text, or -1. */
     static int positionOf(RecyclerView list, String text) {
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
-            if (texts(itemAt(list, i)).contains(text)) return i;
+            if (texts(row(list, i)).contains(text)) return i;
         }
         return -1;
     }
@@ -128,14 +123,14 @@ public class HomeTest {
         start();
         RecyclerView list = homeList();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        List<String> first = texts(itemAt(list, 0));
+        List<String> first = texts(row(list, 0));
         assertEquals("New Tracks", first.get(0));
 
         // The "Albums" tiles carousel: its first tile opens the album page.
         int albums = positionOf(list, "Albums");
         assertTrue(albums >= 0);
-        RecyclerView tiles = (RecyclerView) itemAt(list, albums + 1);
-        View tile = itemAt(tiles, 0);
+        RecyclerView tiles = (RecyclerView) row(list, albums + 1);
+        View tile = row(tiles, 0);
         String albumTitle = ((TextView) tile.findViewById(R.id.tileTitle)).getText().toString();
         tile.performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -145,9 +140,9 @@ public class HomeTest {
 
         // The album page, once loaded, is recorded as recently played and Home shows it on top.
         Robolectric.buildActivity(AlbumActivity.class, intent).setup();
-        TestSupport.waitFor(() -> texts(itemAt(list, 0)).contains(activity.getString(R.string.recentlyPlayed)));
-        RecyclerView recents = (RecyclerView) itemAt(list, 1);
-        assertEquals(albumTitle, ((TextView) itemAt(recents, 0).findViewById(R.id.tileTitle)).getText().toString());
+        TestSupport.waitFor(() -> texts(row(list, 0)).contains(activity.getString(R.string.recentlyPlayed)));
+        RecyclerView recents = (RecyclerView) row(list, 1);
+        assertEquals(albumTitle, ((TextView) row(recents, 0).findViewById(R.id.tileTitle)).getText().toString());
     }
 
     @Test
@@ -176,24 +171,24 @@ public class HomeTest {
         String review = activity.getString(R.string.app_feedback_review);
 
         setFeedbackCount(preferences, 99);
-        assertFalse(texts(itemAt(list, 0)).contains(review));
+        assertFalse(texts(row(list, 0)).contains(review));
         setFeedbackCount(preferences, 100);
-        TestSupport.waitFor(() -> texts(itemAt(list, 0)).contains(review));
+        TestSupport.waitFor(() -> texts(row(list, 0)).contains(review));
 
         // "Not now" hides the card, clears the count and saves this version: no card at 100 again.
-        itemAt(list, 0).findViewById(R.id.feedbackDismissButton).performClick();
-        TestSupport.waitFor(() -> !texts(itemAt(list, 0)).contains(review));
+        row(list, 0).findViewById(R.id.feedbackDismissButton).performClick();
+        TestSupport.waitFor(() -> !texts(row(list, 0)).contains(review));
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(preferences.contains(Constants.PreferenceKeys.PREF_APP_FEEDBACK_TRIGGER_COUNT));
         setFeedbackCount(preferences, 100);
-        assertFalse(texts(itemAt(list, 0)).contains(review));
+        assertFalse(texts(row(list, 0)).contains(review));
 
         // Dismissed in an older version: the card is back; review opens the store.
         preferences.edit().putString(Constants.PreferenceKeys.PREF_APP_FEEDBACK_SHOWN_FOR_VERSION, "2.5").apply();
         setFeedbackCount(preferences, 100);
-        TestSupport.waitFor(() -> texts(itemAt(list, 0)).contains(review));
-        itemAt(list, 0).findViewById(R.id.feedbackReviewButton).performClick();
-        TestSupport.waitFor(() -> !texts(itemAt(list, 0)).contains(review));
+        TestSupport.waitFor(() -> texts(row(list, 0)).contains(review));
+        row(list, 0).findViewById(R.id.feedbackReviewButton).performClick();
+        TestSupport.waitFor(() -> !texts(row(list, 0)).contains(review));
         assertEquals("market://details?id=com.symetro.activity",
                 shadowOf(activity).getNextStartedActivity().getDataString());
 
@@ -201,7 +196,7 @@ public class HomeTest {
         preferences.edit().putBoolean(Constants.PreferenceKeys.PREF_APP_FEEDBACK_LEFT, false)
                 .putString(Constants.PreferenceKeys.PREF_APP_FEEDBACK_SHOWN_FOR_VERSION, "2.5").apply();
         setFeedbackCount(preferences, 100);
-        TestSupport.waitFor(() -> texts(itemAt(list, 0)).contains(review));
+        TestSupport.waitFor(() -> texts(row(list, 0)).contains(review));
         Intent web = new Intent(Intent.ACTION_VIEW,
                 Uri.parse("http://play.google.com/store/apps/details?id=com.symetro.activity"));
         ResolveInfo browser = new ResolveInfo();
@@ -210,11 +205,11 @@ public class HomeTest {
         browser.activityInfo.name = "Browser";
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(web, browser);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        itemAt(list, 0).findViewById(R.id.feedbackReviewButton).performClick();
+        row(list, 0).findViewById(R.id.feedbackReviewButton).performClick();
         assertEquals(web.getDataString(), shadowOf(activity).getNextStartedActivity().getDataString());
         preferences.edit().putString(Constants.PreferenceKeys.PREF_APP_FEEDBACK_SHOWN_FOR_VERSION, "2.5").apply();
         setFeedbackCount(preferences, 100);
-        assertFalse(texts(itemAt(list, 0)).contains(review));
+        assertFalse(texts(row(list, 0)).contains(review));
     }
 
     /** Sets the trigger count afresh, as playing from no count up to it would. */
@@ -236,30 +231,30 @@ public class HomeTest {
         start();
         RecyclerView list = homeList();
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
-        RecyclerView rows = (RecyclerView) itemAt(list, 1);
+        RecyclerView rows = (RecyclerView) row(list, 1);
 
         // A track row plays within Home's tracks (both rows carousels).
-        itemAt(rows, 1).performClick();
+        row(rows, 1).performClick();
         MediaControllerCompat controller = new MediaControllerCompat(activity, TestSupport.musicService.getSessionToken());
         TestSupport.waitFor(() -> controller.getMetadata() != null
                 && "106".equals(controller.getMetadata().getDescription().getMediaId()));
         assertEquals(13, activity.getPlayableItems().size());
 
         // Its "more" button opens the track's action drawer.
-        itemAt(rows, 1).findViewById(R.id.rowMore).performClick();
+        row(rows, 1).findViewById(R.id.rowMore).performClick();
         TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("track.action.dialog.tag") != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("track.action.dialog.tag") instanceof EntityActionDrawer);
 
         // An artist circle opens the artist page, whose "See all" opens all the artist's tracks.
-        RecyclerView circles = (RecyclerView) itemAt(list, positionOf(list, "Artists") + 1);
-        itemAt(circles, 0).performClick();
+        RecyclerView circles = (RecyclerView) row(list, positionOf(list, "Artists") + 1);
+        row(circles, 0).performClick();
         Intent artist = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArtistActivity.class.getName(), artist.getComponent().getClassName());
         String resource = artist.getStringExtra(ArtistActivity.EXTRA_RESOURCE_PATH);
         ArtistActivity artistActivity = Robolectric.buildActivity(ArtistActivity.class, artist).setup().get();
         RecyclerView artistList = artistActivity.findViewById(R.id.mainRecyclerView);
         TestSupport.waitFor(() -> artistList.getAdapter().getItemCount() > 0);
-        childWithText(itemAt(artistList, positionOf(artistList, "See all")), "See all").performClick();
+        childWithText(row(artistList, positionOf(artistList, "See all")), "See all").performClick();
         Intent seeAll = shadowOf(artistActivity).getNextStartedActivity();
         assertEquals(ArtistSeeAllActivity.class.getName(), seeAll.getComponent().getClassName());
         assertEquals(resource + "/tracks", seeAll.getStringExtra(ArtistSeeAllActivity.EXTRA_RESOURCE_PATH));
@@ -274,18 +269,18 @@ public class HomeTest {
         RecyclerView channels = activity.findViewById(R.id.radioChannelsRecycler);
         TestSupport.waitFor(() -> channels.getAdapter().getItemCount() > 1);
         MediaControllerCompat controller = new MediaControllerCompat(activity, TestSupport.musicService.getSessionToken());
-        itemAt(channels, 1).performClick();
+        row(channels, 1).performClick();
         TestSupport.waitFor(() -> controller.getMetadata() != null
                 && "2".equals(controller.getMetadata().getDescription().getMediaId()));
         String title = controller.getMetadata().getDescription().getTitle().toString();
-        itemAt(channels, 0).performClick();
+        row(channels, 0).performClick();
         TestSupport.waitFor(() -> "1".equals(controller.getMetadata().getDescription().getMediaId()));
 
         navigation.setSelectedItemId(R.id.navigation_home);
         RecyclerView list = homeList();
-        TestSupport.waitFor(() -> texts(itemAt(list, 0)).contains(activity.getString(R.string.recentlyPlayed)));
-        RecyclerView recents = (RecyclerView) itemAt(list, 1);
-        View tile = itemAt(recents, 1);
+        TestSupport.waitFor(() -> texts(row(list, 0)).contains(activity.getString(R.string.recentlyPlayed)));
+        RecyclerView recents = (RecyclerView) row(list, 1);
+        View tile = row(recents, 1);
         assertEquals(title, ((TextView) tile.findViewById(R.id.tileTitle)).getText().toString());
         tile.performClick();
         TestSupport.waitFor(() -> "2".equals(controller.getMetadata().getDescription().getMediaId()));
@@ -312,7 +307,7 @@ public class HomeTest {
         // An artist opens the artist's page.
         RecyclerView artists = tab(ArtistsFragment.class).getView().findViewById(R.id.artistsRecycler);
         TestSupport.waitFor(() -> artists.getAdapter().getItemCount() > 0);
-        itemAt(artists, 0).performClick();
+        row(artists, 0).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArtistActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getStringExtra(ArtistActivity.EXTRA_RESOURCE_PATH).matches("gmc-ui/pages/artist/\\d+"));

@@ -77,9 +77,7 @@ public class PlaybackTest {
         AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, intent).setup().get();
         RecyclerView recycler = album.findViewById(R.id.albumRecyclerView);
         TestSupport.waitFor(() -> recycler.getAdapter().getItemCount() > position);
-        recycler.scrollToPosition(position);
-        TestSupport.waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null);
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.row(recycler, position).performClick();
         waitPlaying(String.valueOf(101 + position));
         return album;
     }

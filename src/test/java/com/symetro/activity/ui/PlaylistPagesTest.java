@@ -61,8 +61,8 @@ public class PlaylistPagesTest {
         RecyclerView browse = HomeTest.find(FeaturedPlaylistsFragment.class, main.getSupportFragmentManager()
                 .getFragments()).getView().findViewById(R.id.mainRecyclerView);
         TestSupport.waitFor(() -> browse.getAdapter().getItemCount() > 0);
-        RecyclerView tiles = (RecyclerView) HomeTest.itemAt(browse, HomeTest.positionOf(browse, "Playlists") + 1);
-        HomeTest.itemAt(tiles, HomeTest.positionOf(tiles, "Morning")).performClick();
+        RecyclerView tiles = (RecyclerView) TestSupport.row(browse, HomeTest.positionOf(browse, "Playlists") + 1);
+        TestSupport.row(tiles, HomeTest.positionOf(tiles, "Morning")).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(PlaylistCategoryActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("gmc-ui/pages/category/51", intent.getStringExtra(PlaylistCategoryActivity.EXTRA_RESOURCE_PATH));
@@ -75,9 +75,9 @@ public class PlaylistPagesTest {
         assertEquals("Morning", category.getTitle().toString());
         ImageView banner = category.findViewById(R.id.collapsingImage);
         loaded(banner);
-        assertEquals("Playlists to start the day", text(HomeTest.itemAt(grid, 0), R.id.labelSubtitle));
-        View first = HomeTest.itemAt(grid, 2);
-        View second = HomeTest.itemAt(grid, 3);
+        assertEquals("Playlists to start the day", text(TestSupport.row(grid, 0), R.id.labelSubtitle));
+        View first = TestSupport.row(grid, 2);
+        View second = TestSupport.row(grid, 3);
         assertEquals("Daily Simran", text(first, R.id.tileTitle));
         assertEquals("Kirtan Favourites", text(second, R.id.tileTitle));
         // Side by side: two columns of one row.

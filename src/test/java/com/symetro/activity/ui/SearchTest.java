@@ -1,5 +1,6 @@
 package com.symetro.activity.ui;
 
+import static com.symetro.activity.TestSupport.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,12 +70,6 @@ public class SearchTest {
         return searchTab.findViewById(R.id.searchRecycler);
     }
 
-    /** The row at that position, scrolled into view. */
-    private static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        TestSupport.waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
 
     private static String text(View row, int id) {
         TextView text = row.findViewById(id);

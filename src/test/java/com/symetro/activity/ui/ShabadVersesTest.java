@@ -46,10 +46,7 @@ public class ShabadVersesTest {
         TestSupport.waitFor(() -> tracks.getAdapter() != null && tracks.getAdapter().getItemCount() > 0);
         View row = null;
         for (int i = 0; row == null && i < tracks.getAdapter().getItemCount(); i++) {
-            final int position = i;
-            tracks.scrollToPosition(position);
-            TestSupport.waitFor(() -> tracks.findViewHolderForAdapterPosition(position) != null);
-            View item = tracks.findViewHolderForAdapterPosition(position).itemView;
+            View item = TestSupport.row(tracks, i);
             TextView title = item.findViewById(R.id.rowTitle);
             if (title != null && trackTitle.equals(title.getText().toString())) row = item;
         }

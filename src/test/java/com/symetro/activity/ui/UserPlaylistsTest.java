@@ -74,7 +74,7 @@ public class UserPlaylistsTest {
 
     /** "Add to playlist" from the drawer of the search result at that row. */
     private UserPlaylistsAddActivity addToPlaylist(RecyclerView results, int position) {
-        MyLibraryTest.row(results, position).findViewById(R.id.rowMore).performClick();
+        TestSupport.row(results, position).findViewById(R.id.rowMore).performClick();
         MyLibraryTest.drawer(main, "Add to My Library").findViewById(R.id.addToCustomPlaylistSection).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
         return Robolectric.buildActivity(UserPlaylistsAddActivity.class, intent).setup().get();
@@ -84,7 +84,7 @@ public class UserPlaylistsTest {
     private static List<String> tracks(RecyclerView list) {
         List<String> titles = new ArrayList<>();
         for (int i = 2; i < list.getAdapter().getItemCount(); i++) {
-            titles.add(MyLibraryTest.text(MyLibraryTest.row(list, i), R.id.rowTitle));
+            titles.add(MyLibraryTest.text(TestSupport.row(list, i), R.id.rowTitle));
         }
         return titles;
     }
@@ -124,12 +124,12 @@ public class UserPlaylistsTest {
         // My Library lists it under Playlists; it opens with its track.
         RecyclerView menu = MyLibraryTest.tab(main, MyLibraryFragment.class, R.id.navigation_myLibrary).findViewById(R.id.mainRecyclerView);
         TestSupport.waitFor(() -> menu.getAdapter().getItemCount() > 3);
-        MyLibraryTest.row(menu, 3).performClick();
+        TestSupport.row(menu, 3).performClick();
         MyLibraryAllEntitiesActivity library = Robolectric.buildActivity(MyLibraryAllEntitiesActivity.class,
                 shadowOf(main).getNextStartedActivity()).setup().get();
         RecyclerView entries = library.findViewById(R.id.mainRecycler);
         TestSupport.waitFor(() -> entries.getAdapter().getItemCount() == 1);
-        MyLibraryTest.row(entries, 0).performClick();
+        TestSupport.row(entries, 0).performClick();
         ActivityController<PlaylistActivity> page = Robolectric.buildActivity(PlaylistActivity.class,
                 shadowOf(library).getNextStartedActivity()).setup();
         PlaylistActivity playlist = page.get();
@@ -139,12 +139,12 @@ public class UserPlaylistsTest {
         assertEquals(Arrays.asList("Simran at First Light"), tracks(list));
 
         // A second track goes into the chosen playlist; the same track again is refused.
-        String second = MyLibraryTest.text(MyLibraryTest.row(results, 7), R.id.rowTitle);
+        String second = MyLibraryTest.text(TestSupport.row(results, 7), R.id.rowTitle);
         for (String toast : new String[] {"Track added to Road Trip", "This track is already in the playlist."}) {
             UserPlaylistsAddActivity again = addToPlaylist(results, 7);
             RecyclerView choices = again.findViewById(R.id.mainRecycler);
             TestSupport.waitFor(() -> choices.getAdapter().getItemCount() == 1);
-            MyLibraryTest.row(choices, 0).performClick();
+            TestSupport.row(choices, 0).performClick();
             TestSupport.waitFor(again::isFinishing);
             assertEquals(toast, ShadowToast.getTextOfLatestToast());
         }
@@ -169,7 +169,7 @@ public class UserPlaylistsTest {
                 && tracks(list).equals(Arrays.asList(second, "Simran at First Light")));
 
         // Remove the first track from its drawer.
-        MyLibraryTest.row(list, 2).findViewById(R.id.rowMore).performClick();
+        TestSupport.row(list, 2).findViewById(R.id.rowMore).performClick();
         MyLibraryTest.drawer(playlist, "Add to My Library").findViewById(R.id.removeTrackFromUserPlaylistSection)
                 .performClick();
         assertEquals("Removed track from playlist", ShadowToast.getTextOfLatestToast());
@@ -197,8 +197,8 @@ public class UserPlaylistsTest {
 
     /** Long-presses the row and drags it over the target row, as a finger would. */
     private static void drag(RecyclerView list, int from, int to) {
-        View row = MyLibraryTest.row(list, from);
-        View target = MyLibraryTest.row(list, to);
+        View row = TestSupport.row(list, from);
+        View target = TestSupport.row(list, to);
         float x = row.getLeft() + row.getWidth() / 2f;
         float y = row.getTop() + row.getHeight() / 2f;
         float targetY = target.getTop() + target.getHeight() / 2f + (to < from ? -row.getHeight() : row.getHeight()) / 2f;
@@ -230,7 +230,7 @@ public class UserPlaylistsTest {
         RecyclerView found = page.findViewById(R.id.playlistsRecycler);
 
         search(page, "listener@example.com", 2);
-        assertEquals("My Morning Mix", MyLibraryTest.text(MyLibraryTest.row(found, 0), R.id.rowTitle));
+        assertEquals("My Morning Mix", MyLibraryTest.text(TestSupport.row(found, 0), R.id.rowTitle));
         page.findViewById(R.id.importButton).performClick();
         TestSupport.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && userPlaylists(main).size() == 2);
         assertEquals("Your old playlists have been added to My Library.", ((TextView) ShadowDialog.getLatestDialog()
