@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.RemoteException;
+import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.MediaMetadataCompat;
@@ -575,9 +576,12 @@ public class MusicService extends MediaBrowserServiceCompat
                         lp.imageUrl = mediaDescription.getIconUri().toString();
                     }
                     lp.lastPlayedType = isRadioChannel ? "Radio" : "Track";
-                    // This is the session's last reported position, not extrapolated to the
-                    // current time.
-                    lp.durationPlayedInMillis = mediaPlaybackState.getPosition();
+                    // The position as of now: while playing, the time since the session's last
+                    // position update, at its playback speed, is added to the reported position.
+                    lp.durationPlayedInMillis = mediaPlaybackState.getPosition()
+                            + (mediaPlaybackState.getState() != PlaybackStateCompat.STATE_PLAYING ? 0
+                            : (long) ((SystemClock.elapsedRealtime() - mediaPlaybackState.getLastPositionUpdateTime())
+                            * mediaPlaybackState.getPlaybackSpeed()));
 
                     LastPlayedPreferencesManager.INSTANCE.put(lp, "pref.last.played.info");
                 }

@@ -130,12 +130,14 @@ public class WidgetItem {
 
     /**
      * mediaId is the numeric track or channel id. "__SOURCE__" holds the resource to play; the
-     * two radio flags are stored as "true"/"false" strings.
+     * two radio flags are stored as "true"/"false" strings; "__START_POSITION__" is where a track
+     * starts playing (a live radio channel always starts where it is).
      */
     public MediaMetadataCompat buildMediaMetadata(String mediaId) {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder()
                 .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, mediaId)
                 .putString("__SOURCE__", actionResource)
+                .putLong("__START_POSITION__", isRadioChannel ? 0 : startPositionMillis)
                 .putString("IS_RADIO_CHANNEL", String.valueOf(isRadioChannel))
                 .putString("IS_SIKHNET_RADIO_CHANNEL", String.valueOf(isSikhnetRadioChannel))
                 .putString(MediaMetadataCompat.METADATA_KEY_TITLE, title)

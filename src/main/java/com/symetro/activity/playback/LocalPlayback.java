@@ -108,6 +108,9 @@ public class LocalPlayback implements AudioManager.OnAudioFocusChangeListener,
         releasePlayer();
         MediaMetadataCompat metadata = musicProvider.getMusic(mediaId);
         String source = metadata != null ? metadata.getString("__SOURCE__") : null;
+        if (mediaChanged && metadata != null) {
+            startPosition = (int) metadata.getLong("__START_POSITION__");
+        }
         if (StrUtils.empty(source)) {
             Timber.e("No source to play for media id %s", mediaId);
             failed();

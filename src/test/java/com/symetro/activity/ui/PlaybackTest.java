@@ -330,6 +330,10 @@ public class PlaybackTest {
     @Test
     public void miniControlsResumeTheLastPlayedItemAfterARestart() {
         playFromAlbum(2).finish();
+        play(Duration.ofSeconds(12));
+        // The save every 5 s while it plays holds how far it has played by now.
+        TestSupport.waitFor(() -> LastPlayedPreferencesManager.INSTANCE.get(Constants.PreferenceKeys
+                .PREF_LAST_PLAYED_INFO, LastPlayed.class).durationPlayedInMillis >= 12000);
         // A new process: the service starts again with nothing playing.
         TestSupport.musicService.onDestroy();
         TestSupport.musicService = Robolectric.buildService(MusicService.class).create().get();
@@ -342,9 +346,15 @@ public class PlaybackTest {
         View controls = controls(main).getView();
         assertEquals("Simran of the Dawn", ((TextView) controls.findViewById(R.id.title)).getText().toString());
         assertEquals(View.VISIBLE, controls.findViewById(R.id.resumePlaybackText).getVisibility());
+        SeekBar progress = controls.findViewById(R.id.seekBarPlaybackControls);
+        TestSupport.waitFor(() -> progress.getProgress() >= 12000);
+        assertTrue(progress.getProgress() < 13000);
         controls.findViewById(R.id.play_pause).performClick();
         waitPlaying("103");
         assertEquals("Simran of the Dawn", session.getMetadata().getDescription().getTitle().toString());
+        // The player starts where it was left.
+        TestSupport.waitFor(() -> session.getPlaybackState().getPosition() >= 12000);
+        assertTrue(session.getPlaybackState().getPosition() < 13000);
     }
 
     @Test
