@@ -86,7 +86,7 @@ public class AlsoLiveRadioChannelsAdapter extends BaseWidgetItemAdapter<BaseWidg
      * MediaController plays it.
      */
     private void playChannel(Channel channel) {
-        WidgetItem widgetItem = channel.createWidgetItem(false);
+        WidgetItem widgetItem = channel.createWidgetItem(true);
         String mediaId = String.valueOf(widgetItem.radioChannelId());
 
         firestoreService.addOrUpdateRecent(Utils.getFirebaseUser().getUid(),

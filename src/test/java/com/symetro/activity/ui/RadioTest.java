@@ -95,5 +95,7 @@ public class RadioTest {
                 && alsoLive.findViewHolderForAdapterPosition(0) != null);
         alsoLive.findViewHolderForAdapterPosition(0).itemView.performClick();
         TestSupport.waitFor(() -> "2".equals(playingId()) && "Katha Hour".equals(title.getText().toString()));
+        // Its second line is what it plays, as on the Radio tab, not where it is.
+        assertEquals("Evening talk", ((TextView) player.findViewById(R.id.line2)).getText().toString());
     }
 }
