@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Lays out a page's widgets as Home does: a grid whose items span the columns the adapter
+     * Lays out a page's widgets as on Home: a grid whose items span the columns the adapter
      * gives them, with Home's offsets and dividers.
      */
     MainRecyclerAdapter setupWidgetsRecycler(RecyclerView recycler, int columns, ClickNavigation clickNavigation) {

@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -20,9 +18,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.dgreenhalgh.android.simpleitemdecoration.linear.DividerItemDecoration;
-import com.dgreenhalgh.android.simpleitemdecoration.linear.EndOffsetItemDecoration;
-import com.dgreenhalgh.android.simpleitemdecoration.linear.StartOffsetItemDecoration;
 import com.f2prateek.rx.preferences2.Preference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.ListenerRegistration;
@@ -208,28 +203,8 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
     private void setupRecyclerView() {
         // Marks clicks coming from this screen before the adapter is given the navigation object.
         clickNavigation.setFromHomeScreen(true);
-        mainRecyclerAdapter =
-                new MainRecyclerAdapter(getActivity(), columns,true, clickNavigation);
+        mainRecyclerAdapter = setupWidgetsRecycler(mainRecycler, columns, clickNavigation);
         mainRecyclerAdapter.setAppFeedbackWidgetListener(this);
-        mainRecycler.setHasFixedSize(true);
-        final GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), columns);
-        // Each item can span a different number of columns, and the adapter decides the width for
-        // each position.
-        layoutManager.setSpanSizeLookup(
-                new GridLayoutManager.SpanSizeLookup() {
-                    @Override public int getSpanSize(int position) {
-                        return mainRecyclerAdapter.getItemColumnSpan(position);
-                    }
-                });
-        mainRecycler.setLayoutManager(layoutManager);
-        mainRecycler.addItemDecoration(new StartOffsetItemDecoration(
-                getResources().getDimensionPixelOffset(R.dimen.keyline_1)));
-        mainRecycler.addItemDecoration(new EndOffsetItemDecoration(
-                getResources().getDimensionPixelOffset(R.dimen.keyline_1_plus_16)));
-        mainRecycler.addItemDecoration(new DividerItemDecoration(ContextCompat.getDrawable(
-                Objects.requireNonNull(getActivity()),
-                R.drawable.home_widget_space_divider)));
-        mainRecycler.setAdapter(mainRecyclerAdapter);
     }
 
     private void getPageData() {
