@@ -256,14 +256,14 @@ public class MusicService extends MediaBrowserServiceCompat
             String command = startIntent.getStringExtra(CMD_NAME);
 
             // The shuffle extras are checked before the action and take priority over ACTION_CMD.
-            // Unlike the pause branch, these calls assume a provider has already been set, because
+            // Like the pause branch, they do nothing before a provider has been set, because
             // mPlaybackManager is null until then.
             if (startIntent.hasExtra(MusicService.EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE)) {
-                mPlaybackManager.handleShuffleAndPlayRequest();
+                if (mPlaybackManager != null) mPlaybackManager.handleShuffleAndPlayRequest();
             } else if (startIntent.hasExtra(MusicService.EXTRA_SEQUENCE_EXISTING_QUEUE)) {
-                mPlaybackManager.handleShuffleOffRequest();
+                if (mPlaybackManager != null) mPlaybackManager.handleShuffleOffRequest();
             } else if (startIntent.hasExtra(MusicService.EXTRA_RANDOMIZE_EXISTING_QUEUE)) {
-                mPlaybackManager.handleShuffleWithoutPlayRequest();
+                if (mPlaybackManager != null) mPlaybackManager.handleShuffleWithoutPlayRequest();
             } else if (ACTION_CMD.equals(action)) {
                 if (CMD_PAUSE.equals(command)) {
                     if (mPlaybackManager != null) {
@@ -520,11 +520,11 @@ public class MusicService extends MediaBrowserServiceCompat
     }
 
     private void startPlaybackTimer(String trackId) {
+        stopPlaybackTimer(); // stop if already running
         // Radio never runs the periodic save. Instead, onPlaybackStart saves radio metadata once.
         if (isRadioChannel) {
             return;
         }
-        stopPlaybackTimer(); // stop if already running
         // startWith(0L) saves the position straight away, and after that every 5 seconds on the
         // main thread. The subscription lives in playbackTimerLog so that stopPlaybackTimer can
         // end it.

@@ -32,6 +32,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.symetro.activity.R;
 import com.symetro.activity.core.App;
 import com.symetro.activity.core.EntityType;
@@ -209,7 +210,7 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
                                     EntityType.Track);
                             changeTrackUi(R.drawable.ic_heart_border_white_24dp, R.string.add_to_my_library, false);
                         }
-                    }));
+                    }, throwable -> FirebaseCrashlytics.getInstance().recordException(throwable)));
 
             // Loads the cover with rounded corners (radius 10, margin 0), scaled to fill the
             // ImageView and cropped to its bounds.
@@ -257,6 +258,10 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
         followOrLikeIcon.startAnimation(scaleAnimation);
         followOrLikeText.startAnimation(alphaAnimation);
         view.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
+        // Until the lookup has emitted there is no record to like or unlike.
+        if (myLibraryEntity == null) {
+            return;
+        }
         if (trackAlreadyLiked) {
             unfollowTrack();
         } else {
@@ -367,6 +372,13 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
         this.followOrLikeIcon.setImageResource(drawable);
         this.followOrLikeText.setText(text);
         this.trackAlreadyLiked = alreadyLiked;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // A lookup still running when the drawer goes would otherwise change its gone views.
+        disposable.clear();
     }
 
     private String getSignedInUserId() {

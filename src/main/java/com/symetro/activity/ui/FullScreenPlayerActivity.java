@@ -377,7 +377,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
         MaterialTapTargetPrompt.Builder builder = new MaterialTapTargetPrompt.Builder(this);
         // Delayed by PEEK_COVER_ART_INTERVAL so the target button has been laid out before the
         // prompt measures it.
-        new Handler().postDelayed(() -> {
+        mHandler.postDelayed(() -> {
             builder.setTarget(R.id.sleepTimer);
             builder.setPrimaryText(getString(R.string.sleep_timer));
             builder.setSecondaryText(getString(R.string.sleep_timer_helper_text));
@@ -463,10 +463,12 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
                 break;
             }
         }
-        // Reached in both modes, so every call pushes repeatState to the session; it needs a
-        // connected controller.
-        MediaControllerCompat.getMediaController(this)
-                .getTransportControls().setRepeatMode(repeatState);
+        // Reached in both modes, so every call pushes repeatState to the session once a
+        // controller is connected.
+        MediaControllerCompat controller = MediaControllerCompat.getMediaController(this);
+        if (controller != null) {
+            controller.getTransportControls().setRepeatMode(repeatState);
+        }
     }
 
     private void setPlaylistShuffleState() {
@@ -589,8 +591,10 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
         stopSeekbarUpdate();
         // Shut down after cancelling so no further ticks can be scheduled against destroyed views.
         mExecutorService.shutdown();
-        // Drops a pending cover-art scroll so it cannot fire on a destroyed pager.
-        mHandler.removeCallbacks(scrollViewPager);
+        // Drops a pending cover-art scroll and sleep timer prompt so they cannot fire on destroyed
+        // views.
+        mHandler.removeCallbacksAndMessages(null);
+        disposable.dispose();
     }
 
     private void unregisterBroadcastReceiver() {
@@ -688,7 +692,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
                         Integer.parseInt(trackId))
                 .compose(applySchedulers());
         // An id of -1 means the track is not in the library. The favorite button stays hidden
-        // until this answer arrives. This subscribe has no error handler.
+        // until this answer arrives, and after a failed lookup.
         disposable.add(myLibraryCheck.subscribe(myLibraryEntityCheck -> {
             if (myLibraryEntityCheck.id != -1) {
                 favoriteButton.setChecked(true);
@@ -697,7 +701,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
                 favoriteButton.setChecked(false);
             }
             favoriteButton.setVisibility(View.VISIBLE);
-        }));
+        }, e -> FirebaseCrashlytics.getInstance().recordException(e)));
 
         // A cover-art scroll queued for the previous track is cancelled before the pager is
         // rebuilt for the new one.

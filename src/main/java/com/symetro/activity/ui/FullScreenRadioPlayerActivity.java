@@ -247,10 +247,10 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
     mPlayStop.setOnClickListener(v -> {
       v.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
 
-      // Assumes a controller has already been set by connectToSession. If the click comes before
-      // that, the call returns null and the chained call throws.
-      PlaybackStateCompat stateObj = MediaControllerCompat
-          .getMediaController(FullScreenRadioPlayerActivity.this).getPlaybackState();
+      // The controller is set by connectToSession; a click before that does nothing.
+      MediaControllerCompat controller = MediaControllerCompat
+          .getMediaController(FullScreenRadioPlayerActivity.this);
+      PlaybackStateCompat stateObj = controller == null ? null : controller.getPlaybackState();
       if (stateObj != null) {
         final MediaControllerCompat.TransportControls controls = MediaControllerCompat
             .getMediaController(FullScreenRadioPlayerActivity.this).getTransportControls();
@@ -312,6 +312,8 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
     super.onDestroy();
 
     unregisterBroadcastReceiver();
+    compositeDisposable.dispose();
+    disposable.dispose();
   }
 
   private void showSleepTimerIntro() {
@@ -470,11 +472,11 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
         .doOnSubscribe(disposable -> alsoLiveProgressBar.setVisibility(View.VISIBLE))
         .doAfterTerminate(() -> alsoLiveProgressBar.setVisibility(View.GONE))
         .subscribe(radio -> {
-          // Runs on the main thread because of observeOn. No error consumer is given, so a failed
-          // fetch leaves the previous list in place.
+          // Runs on the main thread because of observeOn. A failed fetch leaves the previous list
+          // in place.
           channels = radio.channels;
           updateAlsoLiveRadioChannels(metadata);
-        }));
+        }, throwable -> Timber.e(throwable, "could not fetch radio channels")));
   }
 
   private void updateFromParams(Intent intent) {
@@ -553,7 +555,7 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
         favoriteButton.setChecked(false);
       }
       favoriteButton.setVisibility(View.VISIBLE);
-    }));
+    }, (Consumer<Throwable>) throwable -> Timber.e(throwable, "could not look up My Library")));
   }
 
   private MyLibraryEntity createMyLibraryEntityFromMetadata(MediaMetadataCompat metadata) {

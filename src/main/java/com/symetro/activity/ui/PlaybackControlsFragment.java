@@ -138,9 +138,8 @@ public class PlaybackControlsFragment extends BaseFragment {
                             null);
             clickNavigation.navigate(getActivity(), widgetItem, (PlayableWidgetItemsGetter) null);
         } else {
-            // If fromLastPlayedMedia is false and there is no controller, mediaController is null
-            // at this line.
-            PlaybackStateCompat playbackState = mediaController.getPlaybackState();
+            // Without a controller the state counts as none, and playMedia does nothing.
+            PlaybackStateCompat playbackState = mediaController == null ? null : mediaController.getPlaybackState();
             int state = playbackState == null
                     ? PlaybackStateCompat.STATE_NONE : playbackState.getState();
             view.performHapticFeedback(4);
@@ -177,6 +176,14 @@ public class PlaybackControlsFragment extends BaseFragment {
             // stopped fragment.
             controller.unregisterCallback(mediaControllerCallback);
         }
+        // onStart starts it again through onConnected while playing.
+        stopSeekbarUpdate();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        mExecutorService.shutdown();
     }
 
     public void onConnected() {

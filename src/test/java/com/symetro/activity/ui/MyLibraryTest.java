@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 @RunWith(RobolectricTestRunner.class)
 public class MyLibraryTest {
 
@@ -67,7 +70,17 @@ public class MyLibraryTest {
         ((EditText) search.findViewById(R.id.searchGmc)).setText("simran");
         RecyclerView results = search.findViewById(R.id.searchRecycler);
         TestSupport.waitFor(() -> results.getAdapter().getItemCount() > 0);
+        // A tap before the drawer's library lookup has answered has no record to save: nothing changes.
+        TestScheduler lookup = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> lookup);
         row(results, 6).findViewById(R.id.rowMore).performClick();
+        TestSupport.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("track.action.dialog.tag") != null
+                && main.getSupportFragmentManager().findFragmentByTag("track.action.dialog.tag").getView() != null);
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        View early = main.getSupportFragmentManager().findFragmentByTag("track.action.dialog.tag").getView();
+        early.findViewById(R.id.addToMyLibrarySection).performClick();
+        assertEquals("", text(early, R.id.followOrLikeText));
+        lookup.triggerActions();
         View drawer = drawer(main, "Add to My Library");
         assertEquals("Simran at First Light", text(drawer, R.id.itemTitle));
         drawer.findViewById(R.id.addToMyLibrarySection).performClick();

@@ -271,6 +271,9 @@ public class PlaybackTest {
 
     @Test
     public void shuffledListBecomesTheQueueAndSequenceRestoresIt() {
+        // Before any list has been handed to the service, a shuffle request does nothing.
+        TestSupport.musicService.onStartCommand(new Intent(app, MusicService.class)
+                .putExtra(MusicService.EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE, true), 0, 1);
         Intent intent = ArtistActivity.defaultIntent(app, "gmc-ui/pages/artist/11");
         ArtistActivity artist = Robolectric.buildActivity(ArtistActivity.class, intent).setup().get();
         View shuffle = artist.findViewById(R.id.okButton);
