@@ -144,18 +144,16 @@ public class NetworkModule {
         }
 
         if (shouldUseCache) {
-            // Response Caching
-            httpClient.addInterceptor(chain -> {
+            // Response Caching: the server's response is marked before the cache stores it.
+            httpClient.addNetworkInterceptor(chain -> {
                 Request originalRequest = chain.request();
                 int maxAge = 60;    // Cache for 60 seconds.
 
-                Request request = originalRequest.newBuilder()
+                Response originalResponse = chain.proceed(originalRequest);
+                return originalResponse.newBuilder()
                         .removeHeader("Pragma")
                         .header("Cache-Control", String.format(Locale.US, "max-age=%d", maxAge))
                         .build();
-                Response originalResponse = chain.proceed(request);
-                originalResponse.cacheResponse();
-                return originalResponse;
             });
 
             // A null cache here leaves the client without caching.

@@ -127,8 +127,10 @@ public class ArtistSeeAllActivity extends BaseActivity {
     boolean artistTracks = false;
     if (resourcePathMatchesArtistTracksPattern(resourcePath)) {
       // Drops the first decoration added in setupRecyclerView, the start offset, for track lists.
-      // On reload it runs again and removes whatever decoration is then first.
-      mainRecycler.removeItemDecorationAt(0);
+      // A reload finds it gone already and leaves the others.
+      if (mainRecycler.getItemDecorationAt(0) instanceof StartOffsetItemDecoration) {
+        mainRecycler.removeItemDecorationAt(0);
+      }
       topSection.setVisibility(View.VISIBLE);
       searchSection.setVisibility(View.VISIBLE);
       artistTracks = true;
@@ -166,9 +168,10 @@ public class ArtistSeeAllActivity extends BaseActivity {
 
         }, this::showApiError));
 
-    // Only true once the track-path branch above has shown the search section. A listener is added
-    // on every reload, so listeners pile up.
+    // Only true once the track-path branch above has shown the search section. A reload replaces
+    // the listener that the previous load added.
     if (searchSection.getVisibility() == View.VISIBLE) {
+      mainRecycler.clearOnScrollListeners();
       mainRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);

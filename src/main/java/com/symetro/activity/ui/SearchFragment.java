@@ -144,13 +144,14 @@ public class SearchFragment extends BaseFragment implements BottomNavigationSele
     }
 
     /**
-     * Runs from onViewCreated and from reload, each time adding item decorations and subscriptions
-     * again.
+     * Runs from onViewCreated and from reload; a reload first drops the subscriptions, item
+     * decorations and scroll listener that the previous run added.
      */
     private void getPageData() {
         mainContent.setVisibility(isOnline() ? View.VISIBLE : View.GONE);
         errorContainer.setVisibility(!isOnline() ? View.VISIBLE : View.GONE);
         if (!isOnline()) return;
+        compositeDisposable.clear();
         searchGmcEditText.setHint(getString(R.string.search, getString(R.string.app_name)));
         initializeRecyclerView();
         // This stream only toggles the clear button, so unlike the search stream it has no length
@@ -273,6 +274,8 @@ public class SearchFragment extends BaseFragment implements BottomNavigationSele
     private void initializeRecyclerView() {
 
         searchRecycler.setHasFixedSize(true);
+        while (searchRecycler.getItemDecorationCount() > 0) searchRecycler.removeItemDecorationAt(0);
+        searchRecycler.clearOnScrollListeners();
         searchRecycler.addItemDecoration(
                 new EndOffsetItemDecoration(
                         getResources().getDimensionPixelOffset(R.dimen.keyline_1)

@@ -68,10 +68,11 @@ public class ShabadVersesActivity extends AppCompatActivity {
             mediaId = bundle.getString(EXTRA_MEDIA_ID);
         }
 
-        // Adds a new fragment on every onCreate, including after recreation, so a restored one may
-        // sit under it.
-        ShabadVersesFragment fragment = ShabadVersesFragment.newInstance(mediaId, false);
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        // Adds the fragment on the first onCreate only; after recreation the restored one stays.
+        if (savedInstanceState == null) {
+            ShabadVersesFragment fragment = ShabadVersesFragment.newInstance(mediaId, false);
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commit();
+        }
 
         // Slides in upward when opened; onBackPressed reverses with a downward slide.
         overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);

@@ -77,16 +77,16 @@ public class Util {
 
     /**
      * An empty or null saved version always returns true. Otherwise it is compared with the fixed
-     * baseline "2.7". Saved "2.5" returns true, while saved "2.7", "2.9" or "3.7" returns false.
-     * Because the minor numbers are compared even when the saved major is higher, saved "3.1"
-     * returns true.
+     * baseline "2.7". Saved "2.5" returns true, while saved "2.7", "2.9", "3.1" or "3.7" returns
+     * false: the minor numbers count only when the majors are equal.
      */
     public static boolean isCurrentAppVersionGreaterThanSavedAppVersionForFeedbackWidget(String str) {
         if (StrUtils.notEmpty(str)) {
             int[] majorAndMinorVersion = getMajorAndMinorVersion(str);
             int[] majorAndMinorVersion2 = getMajorAndMinorVersion("2.7");
             if (majorAndMinorVersion2[0] <= majorAndMinorVersion[0]) {
-                return majorAndMinorVersion2[1] > majorAndMinorVersion[1];
+                return majorAndMinorVersion2[0] == majorAndMinorVersion[0]
+                        && majorAndMinorVersion2[1] > majorAndMinorVersion[1];
             }
             return true;
         }

@@ -79,6 +79,18 @@ public class LocalApiThroughNetworkModuleTest {
     }
 
     @Test
+    public void cachedServiceAnswersFromTheCacheWithinAMinute() throws Exception {
+        LocalApiServer own = LocalApiServer.start(0);
+        System.setProperty("local.api.url", own.origin());
+        NetworkModule module = new NetworkModule(java.nio.file.Files.createTempDirectory("cache").toFile());
+        CachedGmcService cached = module.provideCachedGmcService(module.provideCachedRetrofit(module.provideGson()));
+        System.setProperty("local.api.url", server.origin());
+        cached.getTrackInfo("102").blockingGet();
+        own.stop();
+        assertEquals(102, cached.getTrackInfo("102").blockingGet().id);
+    }
+
+    @Test
     public void radioNowPlayingReachesTheLocalReplacementAndParses() {
         Radio radio = gmcService.getRadioChannels("https://www.radio-host.example/files/radio/nowplaying.json").blockingGet();
         assertFalse(radio.channels.isEmpty());

@@ -90,4 +90,19 @@ public class ArtistActivityTest {
         assertEquals(11, recycler.getAdapter().getItemCount());
         TestSupport.waitFor(() -> clear.getVisibility() == View.GONE);
     }
+
+    @Test
+    public void tracksPageThatFailedToLoadCanBeReloadedAgainAndAgain() {
+        System.setProperty("local.api.url", "http://127.0.0.1:1");
+        ArtistSeeAllActivity page = Robolectric.buildActivity(ArtistSeeAllActivity.class, ArtistSeeAllActivity
+                .defaultIntent(RuntimeEnvironment.getApplication(), "gmc-ui/pages/artist/11/tracks")).setup().get();
+        View error = page.findViewById(R.id.error_container);
+        for (int i = 0; i < 3; i++) {
+            TestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+            page.findViewById(R.id.reloadButton).performClick();
+        }
+        TestSupport.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        // Only the start offset goes, once: the end offset and the grid spacing stay.
+        assertEquals(2, ((RecyclerView) page.findViewById(R.id.mainRecycler)).getItemDecorationCount());
+    }
 }

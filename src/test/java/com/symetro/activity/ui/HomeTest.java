@@ -324,7 +324,7 @@ public class HomeTest {
     }
 
     @Test
-    public void failedRequestsShowTheErrorPanelsOfHomeAndBrowse() {
+    public void failedRequestsShowTheErrorPanelsOfHomeBrowseAndSearch() {
         System.setProperty("local.api.url", "http://127.0.0.1:1");
         start();
         View homeError = tab(HomeFragment.class).getView().findViewById(R.id.error_container);
@@ -332,5 +332,13 @@ public class HomeTest {
         BrowseFragment browse = tab(BrowseFragment.class);
         TestSupport.waitFor(() -> browse.getView().findViewById(R.id.error_container).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, browse.getView().findViewById(R.id.main_content).getVisibility());
+
+        // A failed search shows Search's panel; Reload sets the tab up again, not twice over.
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.navigation_search);
+        View search = tab(SearchFragment.class).getView();
+        ((android.widget.EditText) search.findViewById(R.id.searchGmc)).setText("simran");
+        TestSupport.waitFor(() -> search.findViewById(R.id.error_container).getVisibility() == View.VISIBLE);
+        search.findViewById(R.id.reloadButton).performClick();
+        TestSupport.waitFor(() -> ((RecyclerView) search.findViewById(R.id.searchRecycler)).getItemDecorationCount() == 2);
     }
 }

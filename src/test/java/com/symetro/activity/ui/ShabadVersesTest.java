@@ -87,8 +87,9 @@ public class ShabadVersesTest {
 
         // A tap opens the verses on their own screen, whose menu has the display settings.
         first.performClick();
-        ShabadVersesActivity screen = Robolectric.buildActivity(ShabadVersesActivity.class,
-                shadowOf(player).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<ShabadVersesActivity> opened =
+                Robolectric.buildActivity(ShabadVersesActivity.class, shadowOf(player).getNextStartedActivity()).setup();
+        ShabadVersesActivity screen = opened.get();
         View root = screen.getWindow().getDecorView();
         RecyclerView verses = root.findViewById(R.id.versesRecycler);
         TestSupport.waitFor(() -> verses.getAdapter().getItemCount() == 3);
@@ -117,6 +118,14 @@ public class ShabadVersesTest {
         assertEquals(18, PreferenceManager.getDefaultSharedPreferences(screen)
                 .getInt(Constants.PreferenceKeys.PREF_ENGLISH_VERSE_FONT, 0));
         assertEquals(18 - 12, english.getProgress());
+
+        // Recreated, as after a rotation, the screen still holds one verses view.
+        opened.recreate();
+        int versesViews = 0;
+        for (androidx.fragment.app.Fragment fragment : opened.get().getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof ShabadVersesFragment) versesViews++;
+        }
+        assertEquals(1, versesViews);
     }
 
     @Test
