@@ -54,9 +54,8 @@ public class FavArtistsMigrationService extends IntentService {
 
         // Get the current user's ID.
         FirebaseUser user = Utils.getFirebaseUser();
-        // getUid is called before the empty-set and empty-uid checks, so a null user throws here
-        // even when there is nothing to migrate.
-        String uid = user.getUid();
+        // With no one signed in the uid is null, and the empty-uid check below stops early.
+        String uid = user != null ? user.getUid() : null;
 
         // if there are no artists, stop early
         if (favoriteArtists.size() == 0) return;

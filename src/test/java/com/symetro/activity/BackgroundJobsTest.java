@@ -2,6 +2,7 @@ package com.symetro.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -66,6 +67,14 @@ public class BackgroundJobsTest {
                 .sorted().toList();
         assertEquals(Arrays.asList("11 Amar Pal Singh gmc-ui/pages/artist/11",
                 "13 Riverside Kirtan Jatha gmc-ui/pages/artist/13"), followed);
+
+        // Run with no one signed in, it stops and keeps the saved favourites for later.
+        preferences.edit().putStringSet("pref.artist.favorites", new HashSet<>(Arrays.asList("12"))).commit();
+        Utils.signOut();
+        ServiceController<FavArtistsMigrationService> signedOut =
+                Robolectric.buildService(FavArtistsMigrationService.class, started).create().startCommand(0, 2);
+        TestSupport.waitFor(() -> shadowOf(signedOut.get()).isStoppedBySelf());
+        assertTrue(preferences.contains("pref.artist.favorites"));
     }
 
     @Test

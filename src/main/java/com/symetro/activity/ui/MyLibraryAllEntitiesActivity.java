@@ -156,7 +156,9 @@ public class MyLibraryAllEntitiesActivity extends BaseActivity {
     searchSection.setVisibility(View.VISIBLE);
 
     // Every snapshot replaces the whole list, so the merged view is rebuilt from the latest
-    // results of both queries.
+    // results of both queries. A reload first removes the listeners of the previous load.
+    if (myLibrarySnapshotListener != null) myLibrarySnapshotListener.remove();
+    if (userPlaylistMyLibrarySnapshotListener != null) userPlaylistMyLibrarySnapshotListener.remove();
     myLibrarySnapshotListener = firestoreService.getMyLibraryEntitiesQuery(getSignedInUserId(), myLibraryEntityCollPath)
         .addSnapshotListener((queryDocumentSnapshots, e) -> {
       if (e != null) {
@@ -196,6 +198,7 @@ public class MyLibraryAllEntitiesActivity extends BaseActivity {
     // Always true because of the line above; the toolbar shadow only shows once the list leaves
     // its top.
     if (searchSection.getVisibility() == View.VISIBLE) {
+      mainRecycler.clearOnScrollListeners();
       mainRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
         @Override public void onScrolled(final RecyclerView recyclerView, int dx, int dy) {
           super.onScrolled(recyclerView, dx, dy);
@@ -226,16 +229,20 @@ public class MyLibraryAllEntitiesActivity extends BaseActivity {
     this.combinedMyLibraryEntities = new ArrayList<>();
     this.combinedMyLibraryEntities.addAll(myLibraryEntities);
     this.combinedMyLibraryEntities.addAll(userPlaylistsMyLibraryEntities);
-    // Newest first. Entries without a timestamp compare equal to everything, so their place
-    // depends on the stable sort and input order.
+    // Newest first. Entries without a timestamp, not yet stamped by the server, come before all
+    // others.
     Collections.sort(combinedMyLibraryEntities, (x, y) -> {
       if (x.timestamp != null && y.timestamp != null) {
         return y.timestamp.compareTo(x.timestamp);
       } else {
-        return 0;
+        return Boolean.compare(x.timestamp != null, y.timestamp != null);
       }
     });
-    myLibraryAllEntitiesAdapter.setMyLibraryEntities(this.combinedMyLibraryEntities);
+    // A query in the search box keeps filtering the new list.
+    String query = searchTracksEditText.getText().toString().trim();
+    myLibraryAllEntitiesAdapter.setMyLibraryEntities(StrUtils.empty(query) ? this.combinedMyLibraryEntities
+        : Stream.of(combinedMyLibraryEntities).filter(x -> StrUtils.containsIgnoreCase(x.title, query))
+            .collect(Collectors.toUnmodifiableList()));
 
     // With nothing to search, the search box is disabled and an empty-state message that names the
     // page is shown instead.
@@ -309,7 +316,7 @@ public class MyLibraryAllEntitiesActivity extends BaseActivity {
   }
 
   /**
-   * Calls getPageData() again without removing the listeners already registered.
+   * Calls getPageData() again, which replaces the listeners already registered.
    */
   @OnClick(R.id.reloadButton) public void reloadButtonClick(View view) {
     getPageData();

@@ -29,6 +29,8 @@ import com.dgreenhalgh.android.simpleitemdecoration.linear.DividerItemDecoration
 import com.dgreenhalgh.android.simpleitemdecoration.linear.EndOffsetItemDecoration;
 import com.dgreenhalgh.android.simpleitemdecoration.linear.StartOffsetItemDecoration;
 import com.f2prateek.rx.preferences2.Preference;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.google.firebase.firestore.CollectionReference;
 import com.google.firebase.firestore.DocumentReference;
@@ -148,7 +150,7 @@ public class MyOldPlaylistsFragment extends BaseFragment {
                 importPlaylists(usernameOrEmail);
                 importButton.performHapticFeedback(HapticFeedbackConstants.KEYBOARD_TAP);
               }
-            }));
+            }, error -> FirebaseCrashlytics.getInstance().recordException(error)));
   }
 
   public void logExistingPlaylistsUserName() {
@@ -242,8 +244,10 @@ public class MyOldPlaylistsFragment extends BaseFragment {
   }
 
   private void showUserPlaylists(String searchText, List<Playlist> results) {
-    // An empty result shows help and a not-found message, and keeps the previous usernameOrEmail.
+    // An empty result shows help and a not-found message, and hides the import of the previous
+    // usernameOrEmail, which it keeps.
     if (results.size() == 0) {
+      playlistImportInfoSection.setVisibility(View.GONE);
       showHelp();
       userOrPlaylistsNotFound.setText(getString(R.string.no_playlists_for_username_or_email, searchText));
     } else {
@@ -343,12 +347,13 @@ public class MyOldPlaylistsFragment extends BaseFragment {
           // arrayUnion records this username without duplicates. This is the marker the
           // already-imported check is expected to read.
           data.put("importedSikhNetPlaylistUsers", FieldValue.arrayUnion(usernameOrEmail));
-          userGmcReference.set(data, SetOptions.merge());
 
-          // Batches commit independently and are not awaited. A failure is only logged, so a
-          // partial import can leave other batches written.
+          // Batches commit independently. A failure is logged, and a partial import can leave
+          // other batches written; the marker and the success dialog wait for all of them.
+          List<Task<Void>> commits = new ArrayList<>();
           for(int i = 0; i < batches.size(); ++i) {
-            batches.get(i).commit().addOnCompleteListener(task -> {
+            commits.add(batches.get(i).commit());
+            commits.get(i).addOnCompleteListener(task -> {
               if (!task.isSuccessful()) {
                 Timber.e(task.getException(), "+-+- Batch is not successful ...");
                 if (task.getException() != null) {
@@ -358,10 +363,16 @@ public class MyOldPlaylistsFragment extends BaseFragment {
             });
           }
 
-          // Shown right after the commits are sent, without waiting for them to finish.
-          showImportSuccessDialog();
+          Tasks.whenAll(commits).addOnSuccessListener(done -> {
+            userGmcReference.set(data, SetOptions.merge());
+            showImportSuccessDialog();
+          });
 
-        }, error -> FirebaseCrashlytics.getInstance().recordException(error)));
+        }, error -> {
+          // Shown as a search error is: the import did nothing.
+          if (parentFragment instanceof BrowseFragment)
+            ((BrowseFragment) parentFragment).showApiError(error);
+        }));
   }
 
   private void showImportSuccessDialog() {

@@ -403,6 +403,12 @@ public class PlaylistActivity extends BaseActivity {
 
   @OnClick(R.id.reloadButton) public void reloadButtonClick(View view) {
     getPageData();
+    // A user playlist registers its listeners again, as on resume, in place of the earlier ones.
+    if (isUserPlaylist && isOnline()) {
+      if (userPlaylistTracksSnapshotListener != null) userPlaylistTracksSnapshotListener.remove();
+      if (userPlaylistSnapshotListener != null) userPlaylistSnapshotListener.remove();
+      getUserPlaylistData();
+    }
   }
 
   @OnClick(R.id.followButton) public void followButtonClick(View view) {

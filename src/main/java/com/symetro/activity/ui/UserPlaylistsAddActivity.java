@@ -185,8 +185,10 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
             return;
         }
 
-        // Each call replaces the field, so a listener from an earlier call that was not removed
-        // keeps delivering into the adapter.
+        // Each call replaces the field, so the listener of an earlier call is removed first.
+        if (snapshotListener != null) {
+            snapshotListener.remove();
+        }
         snapshotListener = firestoreService.getUserPlaylistsQuery(getSignedInUserId())
                 .addSnapshotListener((queryDocumentSnapshots, e) -> {
                     if (e != null) {
@@ -216,8 +218,8 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
                     }
                 });
 
-        // Added on every getPageData call, so listeners pile up, though each one just sets the
-        // same elevation.
+        // Replaces the listener that an earlier getPageData call added.
+        searchAllRecycler.clearOnScrollListeners();
         searchAllRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
@@ -272,12 +274,12 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
                                 userPlaylistData.put("resource",
                                         String.format(Locale.US, "mylibrary/userplaylists/%s", optionalUserPlaylistId.get()));
                                 firestoreService.updateUserPlaylist(getSignedInUserId(), optionalUserPlaylistId.get(), userPlaylistData);
+                                // Only once the playlist exists: a failed or empty creation keeps
+                                // the screen open.
+                                showSuccessMessageAndFinish(name);
                             }
-                        })
+                        }, this::showApiError)
         );
-        // Runs right away, before createUserPlaylist completes, so the success toast and finish
-        // happen even if creation later fails or returns empty.
-        showSuccessMessageAndFinish(name);
     }
 
     @Override
@@ -307,7 +309,7 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
                                         userPlaylistTrackEntities.get(0).order + 1);
                                 showSuccessMessageAndFinish(myLibraryEntity.title);
                             }
-                        })
+                        }, this::showApiError)
         );
     }
 

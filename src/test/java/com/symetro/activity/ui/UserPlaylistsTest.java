@@ -116,7 +116,8 @@ public class UserPlaylistsTest {
         TestSupport.waitFor(() -> true);
         name.setText("Road Trip");
         nameDialog.getView().findViewById(R.id.okButton).performClick();
-        assertEquals("Track added to Road Trip", ShadowToast.getTextOfLatestToast());
+        // Once the playlist exists.
+        TestSupport.waitFor(() -> "Track added to Road Trip".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(add.isFinishing());
         TestSupport.waitFor(() -> userPlaylists(add).size() == 1
                 && userPlaylists(add).get(0).get("resource") != null);
