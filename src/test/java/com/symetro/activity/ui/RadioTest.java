@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.symetro.activity.R;
 import com.symetro.activity.TestSupport;
+import com.symetro.activity.core.Constants;
+import com.symetro.activity.core.LastPlayedPreferencesManager;
+import com.symetro.activity.model.music.LastPlayed;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 @RunWith(RobolectricTestRunner.class)
 public class RadioTest {
@@ -97,5 +105,34 @@ public class RadioTest {
         TestSupport.waitFor(() -> "2".equals(playingId()) && "Katha Hour".equals(title.getText().toString()));
         // Its second line is what it plays, as on the Radio tab, not where it is.
         assertEquals("Evening talk", ((TextView) player.findViewById(R.id.line2)).getText().toString());
+    }
+
+    @Test
+    public void radioPlayerKeepsGoingWhenTheChannelsCannotBeFetched() {
+        // The channel an earlier run played, resumed while the API cannot be reached.
+        LastPlayed radio = new LastPlayed();
+        radio.mediaId = 1;
+        radio.mediaUrl = "http://127.0.0.1:1/kirtan";
+        radio.title = "Kirtan Live";
+        radio.subtitle = "Main Hall";
+        radio.lastPlayedType = "Radio";
+        LastPlayedPreferencesManager.with(RuntimeEnvironment.getApplication())
+                .put(radio, Constants.PreferenceKeys.PREF_LAST_PLAYED_INFO);
+        System.setProperty("local.api.url", "http://127.0.0.1:1");
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        try {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            TestSupport.waitFor(() -> activity.findViewById(R.id.play_pause).isShown());
+            activity.findViewById(R.id.play_pause).performClick();
+            TestSupport.waitFor(() -> "1".equals(playingId()));
+            FullScreenRadioPlayerActivity player = Robolectric.buildActivity(FullScreenRadioPlayerActivity.class,
+                    FullScreenRadioPlayerActivity.getDefaultIntent(activity)).setup().get();
+            TestSupport.waitFor(() -> player.findViewById(R.id.favoriteButton).getVisibility() == View.VISIBLE);
+            TestSupport.waitFor(() -> player.findViewById(R.id.alsoLiveProgressBar).getVisibility() == View.GONE);
+            assertEquals(new ArrayList<>(), unhandled);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 }
