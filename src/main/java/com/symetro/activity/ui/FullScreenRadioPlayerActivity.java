@@ -252,8 +252,7 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
           .getMediaController(FullScreenRadioPlayerActivity.this);
       PlaybackStateCompat stateObj = controller == null ? null : controller.getPlaybackState();
       if (stateObj != null) {
-        final MediaControllerCompat.TransportControls controls = MediaControllerCompat
-            .getMediaController(FullScreenRadioPlayerActivity.this).getTransportControls();
+        final MediaControllerCompat.TransportControls controls = controller.getTransportControls();
         switch (stateObj.getState()) {
           // Buffering is treated like playing, so a tap during loading pauses rather than queuing
           // a second play.

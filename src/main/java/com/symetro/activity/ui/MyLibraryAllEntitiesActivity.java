@@ -239,10 +239,7 @@ public class MyLibraryAllEntitiesActivity extends BaseActivity {
       }
     });
     // A query in the search box keeps filtering the new list.
-    String query = searchTracksEditText.getText().toString().trim();
-    myLibraryAllEntitiesAdapter.setMyLibraryEntities(StrUtils.empty(query) ? this.combinedMyLibraryEntities
-        : Stream.of(combinedMyLibraryEntities).filter(x -> StrUtils.containsIgnoreCase(x.title, query))
-            .collect(Collectors.toUnmodifiableList()));
+    showEntitiesMatching(searchTracksEditText.getText().toString().trim());
 
     // With nothing to search, the search box is disabled and an empty-state message that names the
     // page is shown instead.
@@ -301,18 +298,25 @@ public class MyLibraryAllEntitiesActivity extends BaseActivity {
           // Ignores queries before any data arrives; the search box is disabled then anyway.
           if (combinedMyLibraryEntities.size() == 0) return;
 
-          if (StrUtils.empty(query)) {
-            myLibraryAllEntitiesAdapter.setMyLibraryEntities(combinedMyLibraryEntities);
-          } else {
-            // Matches titles case-insensitively; the unfiltered merged list is kept for when the
-            // query is cleared.
-            final List<MyLibraryEntity> myLibraryEntities = Stream.of(combinedMyLibraryEntities)
-                .filter(x -> StrUtils.containsIgnoreCase(x.title, query))
-                .collect(Collectors.toUnmodifiableList());
-            Timber.d("+++ Matched Items: %d", myLibraryEntities.size());
-            myLibraryAllEntitiesAdapter.setMyLibraryEntities(myLibraryEntities);
-          }
+          showEntitiesMatching(query);
         }));
+  }
+
+  /**
+   * Shows the merged list, or with a query only the entries whose titles hold it.
+   */
+  private void showEntitiesMatching(String query) {
+    if (StrUtils.empty(query)) {
+      myLibraryAllEntitiesAdapter.setMyLibraryEntities(combinedMyLibraryEntities);
+    } else {
+      // Matches titles case-insensitively; the unfiltered merged list is kept for when the
+      // query is cleared.
+      final List<MyLibraryEntity> myLibraryEntities = Stream.of(combinedMyLibraryEntities)
+          .filter(x -> StrUtils.containsIgnoreCase(x.title, query))
+          .collect(Collectors.toUnmodifiableList());
+      Timber.d("+++ Matched Items: %d", myLibraryEntities.size());
+      myLibraryAllEntitiesAdapter.setMyLibraryEntities(myLibraryEntities);
+    }
   }
 
   /**

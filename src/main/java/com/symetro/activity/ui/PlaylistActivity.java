@@ -220,6 +220,9 @@ public class PlaylistActivity extends BaseActivity {
   }
 
   private void getUserPlaylistData() {
+    // Replaces the listeners of an earlier call; onPause may have removed them already.
+    if (userPlaylistTracksSnapshotListener != null) userPlaylistTracksSnapshotListener.remove();
+    if (userPlaylistSnapshotListener != null) userPlaylistSnapshotListener.remove();
     userPlaylistSnapshotListener = firestoreService.getUserPlaylistDocument(getSignedInUserId(), playlistDocumentId)
         .addSnapshotListener((snapshot, e) -> {
           if (e != null) {
@@ -403,12 +406,8 @@ public class PlaylistActivity extends BaseActivity {
 
   @OnClick(R.id.reloadButton) public void reloadButtonClick(View view) {
     getPageData();
-    // A user playlist registers its listeners again, as on resume, in place of the earlier ones.
-    if (isUserPlaylist && isOnline()) {
-      if (userPlaylistTracksSnapshotListener != null) userPlaylistTracksSnapshotListener.remove();
-      if (userPlaylistSnapshotListener != null) userPlaylistSnapshotListener.remove();
-      getUserPlaylistData();
-    }
+    // A user playlist registers its listeners again, as on resume.
+    if (isUserPlaylist && isOnline()) getUserPlaylistData();
   }
 
   @OnClick(R.id.followButton) public void followButtonClick(View view) {
