@@ -24,6 +24,7 @@ import com.google.android.gms.cast.framework.CastContext;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.symetro.activity.comm.IMusicProviderInteractor;
 import com.symetro.activity.core.App;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.LastPlayedPreferencesManager;
 import com.symetro.activity.core.Qualifiers;
 import com.symetro.activity.model.music.LastPlayed;
@@ -385,7 +386,7 @@ public class MusicService extends MediaBrowserServiceCompat
         startPlaybackTimer(trackId);
         // Track "8913" still starts the position timer, but it skips analytics, the radio metadata
         // save and the feedback count.
-        if (!trackId.equals("8913")) {
+        if (!trackId.equals(Constants.Media.SAMPLE_MEDIA_ID)) {
             // Log only once per track (e.g. tapping on same song twice quickly)
             if (loggedTrackId == null || !loggedTrackId.equals(trackId)) {
                 logTrackPlaybackToAnalytics(trackId);
@@ -424,7 +425,7 @@ public class MusicService extends MediaBrowserServiceCompat
         mMediaNotificationManager.stopNotification();
         // Clears the saved resume point, because a finished item should not be offered for
         // resuming.
-        LastPlayedPreferencesManager.INSTANCE.delete("pref.last.played.info");
+        LastPlayedPreferencesManager.INSTANCE.delete(Constants.PreferenceKeys.PREF_LAST_PLAYED_INFO);
         playbackCompleteRelay.accept(true);
     }
 
@@ -583,7 +584,7 @@ public class MusicService extends MediaBrowserServiceCompat
                             : (long) ((SystemClock.elapsedRealtime() - mediaPlaybackState.getLastPositionUpdateTime())
                             * mediaPlaybackState.getPlaybackSpeed()));
 
-                    LastPlayedPreferencesManager.INSTANCE.put(lp, "pref.last.played.info");
+                    LastPlayedPreferencesManager.INSTANCE.put(lp, Constants.PreferenceKeys.PREF_LAST_PLAYED_INFO);
                 }
             }
         }
