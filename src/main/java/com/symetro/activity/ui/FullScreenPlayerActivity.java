@@ -476,11 +476,11 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
         if (shuffleOn) {
             Timber.d("Setting queue to be sequenced");
             startService(new Intent(this, MusicService.class)
-                    .putExtra("EXTRA_SEQUENCE_EXISTING_QUEUE", true));
+                    .putExtra(MusicService.EXTRA_SEQUENCE_EXISTING_QUEUE, true));
         } else {
             Timber.d("Setting queue to be random again");
             startService(new Intent(this, MusicService.class)
-                    .putExtra("EXTRA_RANDOMIZE_EXISTING_QUEUE", true));
+                    .putExtra(MusicService.EXTRA_RANDOMIZE_EXISTING_QUEUE, true));
         }
         // The icon is set from the old value before the flip, so it shows the new state. The
         // service is told to reorder the existing queue rather than to build a new one.
@@ -635,7 +635,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
     private void updateFromParams(Intent intent) {
         if (intent != null) {
             MediaDescriptionCompat description = intent.getParcelableExtra(
-                    "com.symetro.activity.CURRENT_MEDIA_DESCRIPTION");
+                    MainActivity.EXTRA_CURRENT_MEDIA_DESCRIPTION);
             if (description != null) {
                 updateMediaDescription(description);
             }

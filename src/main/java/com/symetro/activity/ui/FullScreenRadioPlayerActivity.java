@@ -481,7 +481,7 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
   private void updateFromParams(Intent intent) {
     if (intent != null) {
       MediaDescriptionCompat description = intent
-          .getParcelableExtra("com.symetro.activity.CURRENT_MEDIA_DESCRIPTION");
+          .getParcelableExtra(MainActivity.EXTRA_CURRENT_MEDIA_DESCRIPTION);
 
       Timber.d("+++ In updateFromParams, MediaDescriptionCompat: %s", description);
 

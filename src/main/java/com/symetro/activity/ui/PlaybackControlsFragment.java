@@ -387,7 +387,7 @@ public class PlaybackControlsFragment extends BaseFragment {
         MediaMetadataCompat metadata = controller.getMetadata();
         if (metadata != null) {
             intent.putExtra(
-                    "com.symetro.activity.CURRENT_MEDIA_DESCRIPTION", metadata.getDescription());
+                    MainActivity.EXTRA_CURRENT_MEDIA_DESCRIPTION, metadata.getDescription());
         }
         startActivity(intent);
         getActivity().overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);
