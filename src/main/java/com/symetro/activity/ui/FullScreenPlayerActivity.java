@@ -388,7 +388,8 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
                 @Override
                 public void onPromptStateChanged(MaterialTapTargetPrompt prompt, int state) {
                     // Once the prompt goes away, give the pager a one-time peek at the cover art
-                    if (state == 4 || state == 6) {
+                    if (state == MaterialTapTargetPrompt.STATE_FINISHED
+                            || state == MaterialTapTargetPrompt.STATE_DISMISSED) {
                         new Handler().postDelayed(() -> {
                             if (!shownCoverArtJhalak.get()) {
                                 animateViewPager(mViewPager);

@@ -45,6 +45,7 @@ import com.symetro.activity.MusicService;
 import com.symetro.activity.R;
 import com.symetro.activity.adapter.AlsoLiveRadioChannelsAdapter;
 import com.symetro.activity.core.App;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.EntityType;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
 import com.symetro.activity.model.radio.Channel;
@@ -532,7 +533,7 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
         .load(imageUri)
         .fit()
         .centerCrop()
-        .transform(new RoundedCornersTransformation(10, 0))
+        .transform(new RoundedCornersTransformation(Constants.Ints.ROUNDED_CORNER_SMALL_RADIUS, 0))
         .placeholder(R.drawable.placeholder)
         .into(coverArt);
 

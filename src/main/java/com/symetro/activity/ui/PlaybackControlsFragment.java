@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.HapticFeedbackConstants;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,7 @@ import com.symetro.activity.comm.PlayableWidgetItemsGetter;
 import com.symetro.activity.core.ActionType;
 import com.symetro.activity.core.App;
 import com.symetro.activity.core.ClickNavigation;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.PageType;
 import com.symetro.activity.model.music.LastPlayed;
 import com.symetro.activity.util.DurationUtils;
@@ -142,7 +144,7 @@ public class PlaybackControlsFragment extends BaseFragment {
             PlaybackStateCompat playbackState = mediaController == null ? null : mediaController.getPlaybackState();
             int state = playbackState == null
                     ? PlaybackStateCompat.STATE_NONE : playbackState.getState();
-            view.performHapticFeedback(4);
+            view.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
             Timber.d("Play button pressed, in state %s", state);
             // Buffering and connecting count as playing, so pressing during loading pauses rather
             // than restarts.
@@ -361,7 +363,7 @@ public class PlaybackControlsFragment extends BaseFragment {
                 .load(artUri)
                 .fit()
                 .centerCrop()
-                .transform(new RoundedCornersTransformation(10, 0))
+                .transform(new RoundedCornersTransformation(Constants.Ints.ROUNDED_CORNER_SMALL_RADIUS, 0))
                 .placeholder(R.drawable.placeholder)
                 .into(mAlbumArt);
     }

@@ -28,6 +28,11 @@ import java.util.Objects;
 
 import javax.inject.Inject;
 
+import static com.symetro.activity.core.Constants.Ints.DEFAULT_ENGLISH_FONT_SIZE;
+import static com.symetro.activity.core.Constants.Ints.DEFAULT_GURMUKHI_FONT_SIZE;
+import static com.symetro.activity.core.Constants.Ints.DEFAULT_SPANISH_FONT_SIZE;
+import static com.symetro.activity.core.Constants.Ints.DEFAULT_TRANSLITERATION_FONT_SIZE;
+
 /**
  * These are the bottom-sheet layout components which show/hide
  * translations in a shabad and modify the font size.
@@ -163,10 +168,10 @@ public class ShabadDisplaySettingsDrawer extends BottomSheetDialogFragment {
         boolean defaultEnglish = true;
         boolean defaultSpanish = false;
 
-        int defaultGurmukhiFontSize = 27;
-        int defaultTransliterationFontSize = 18;
-        int defaultEnglishFontSize = 18;
-        int defaultSpanishFontSize = 18;
+        int defaultGurmukhiFontSize = DEFAULT_GURMUKHI_FONT_SIZE;
+        int defaultTransliterationFontSize = DEFAULT_TRANSLITERATION_FONT_SIZE;
+        int defaultEnglishFontSize = DEFAULT_ENGLISH_FONT_SIZE;
+        int defaultSpanishFontSize = DEFAULT_SPANISH_FONT_SIZE;
 
         // Setting the switches fires their listeners, which already store each visibility and fire
         // the relay; the explicit sets below repeat that.
