@@ -185,7 +185,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
         mToolbar.setNavigationIcon(toolbarNav);
         mToolbar.setNavigationOnClickListener(view -> onBackPressed());
 
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        mViewPager = findViewById(R.id.viewPager);
         mIndicator = findViewById(R.id.indicator);
 
         mPauseDrawable = ContextCompat.getDrawable(this, R.drawable.ic_pause_white_56dp);
@@ -853,7 +853,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
             // animFactor is +1 for the first run and -1 for the repeat, so the pager is dragged up
             // to 10 px per frame one way and then back the other way, a short peek at the next
             // page.
-            int dragAmount = (int) (animFactor * (int) animation.getAnimatedValue());
+            int dragAmount = animFactor * (int) animation.getAnimatedValue();
             // fakeDragBy requires an active fake drag; the drag is started lazily on the first
             // frame and ended once in onAnimationEnd.
             if(!viewPager.isFakeDragging()) {

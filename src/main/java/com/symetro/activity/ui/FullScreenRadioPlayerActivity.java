@@ -60,7 +60,6 @@ import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -541,11 +540,11 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
     String mediaId = description.getMediaId();
     // The media id must be an integer string; otherwise parseInt throws on the main thread. A null
     // id also throws.
-    Single single = firestoreService.getMyLibraryEntityByTypeAndId(getSignedInUserId(),
+    Single<MyLibraryEntity> single = firestoreService.getMyLibraryEntityByTypeAndId(getSignedInUserId(),
         EntityType.Radio.toString().toLowerCase(), Integer.parseInt(mediaId))
         .compose(applySchedulers());
 
-    disposable.add(single.subscribe((Consumer<MyLibraryEntity>) myLibraryEntity -> {
+    disposable.add(single.subscribe(myLibraryEntity -> {
       // An id of -1 marks a channel that is not in My Library. In that case the metadata-built
       // entity is kept for a later add.
       if (myLibraryEntity.id != -1) {
@@ -555,7 +554,7 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
         favoriteButton.setChecked(false);
       }
       favoriteButton.setVisibility(View.VISIBLE);
-    }, (Consumer<Throwable>) throwable -> Timber.e(throwable, "could not look up My Library")));
+    }, throwable -> Timber.e(throwable, "could not look up My Library")));
   }
 
   private MyLibraryEntity createMyLibraryEntityFromMetadata(MediaMetadataCompat metadata) {
