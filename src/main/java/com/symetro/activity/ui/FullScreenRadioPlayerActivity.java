@@ -563,12 +563,12 @@ public class FullScreenRadioPlayerActivity extends ActionBarCastActivity {
     // Each field stays null when absent, so MyLibraryEntity.create must accept nulls.
     String artUri = description.getIconUri() != null ? description.getIconUri().toString() : null;
     String title = description.getTitle() != null ? description.getTitle().toString() : null;
-    String description1 = description.getSubtitle() != null ? description.getSubtitle().toString()
+    String subtitle = description.getSubtitle() != null ? description.getSubtitle().toString()
         : null;
 
     return MyLibraryEntity.create(
         description.getMediaId(), artUri, metadata.getString("__SOURCE__"),
-        title, description1, EntityType.Radio);
+        title, subtitle, EntityType.Radio);
   }
 
   /**

@@ -208,19 +208,19 @@ public class ShabadDisplaySettingsDrawer extends BottomSheetDialogFragment {
      *
      * @param switchCompat    switch that takes the language visibility as a value.
      * @param preference      boolean value of language visibility, true if visible.
-     * @param currentFontSize SeekBar that contains the font size of the language.
+     * @param fontSizeSeekBar SeekBar that contains the font size of the language.
      */
-    private void setCheckedChangedListener(final SwitchCompat switchCompat, final Preference<Boolean> preference, final SeekBar currentFontSize) {
+    private void setCheckedChangedListener(final SwitchCompat switchCompat, final Preference<Boolean> preference, final SeekBar fontSizeSeekBar) {
         // Every toggle persists at once, fires the relay and enables or disables the matching
         // seekbar.
         switchCompat.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preference.set(isChecked);
             preferencesChangedRelay.accept(true);
-            currentFontSize.setEnabled(isChecked);
+            fontSizeSeekBar.setEnabled(isChecked);
             buttonView.performHapticFeedback(HapticFeedbackConstants.CLOCK_TICK);
         });
         // Matches the seekbar's enabled state to the switch as first shown.
-        currentFontSize.setEnabled(switchCompat.isChecked());
+        fontSizeSeekBar.setEnabled(switchCompat.isChecked());
     }
 
     /**
