@@ -128,7 +128,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
     }
 
     @Override public void onBottomNavigationSelected(int itemId) {
-        if (itemId == 0) {
+        if (itemId == BottomNavigation.HOME) {
             AnalyticsManager.eventTabOpen(getString(R.string.title_home));
             // Nothing is pushed while the featured page has not yet produced any playable items.
             if (widgetItems.size() > 0) {

@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
      * Pager position of the selected tab, from 0 to 4. It survives recreation through
      * onSaveInstanceState.
      */
-    private int selectedBottomNavigationId = 0;
+    private int selectedBottomNavigationId = HOME;
     /**
      * Weak keys let a listener that is never unregistered be garbage-collected. The Boolean value
      * is only a placeholder that turns the map into a set.
@@ -107,7 +107,7 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A missing extra reads as 0, which selects the home tab.
-        int selectedBottomBarId = intent.getIntExtra(EXTRA_BOTTOM_NAVIGATION, 0);
+        int selectedBottomBarId = intent.getIntExtra(EXTRA_BOTTOM_NAVIGATION, HOME);
         if (selectedBottomBarId != getSelectedBottomNavId()) {
             // Setting the menu item runs the item-selected listener once views are initialized,
             // and that listener updates the field, pages and notifies too.
@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
         // The tab is restored before initializeViews runs, so the pager opens on the saved page.
         if (savedInstanceState != null) {
             selectedBottomNavigationId =
-                    savedInstanceState.getInt(EXTRA_BOTTOM_NAVIGATION, 0);
+                    savedInstanceState.getInt(EXTRA_BOTTOM_NAVIGATION, HOME);
         }
 
         setContentView(R.layout.activity_main);
@@ -200,7 +200,7 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
     public void onBackPressed() {
         // Back from any tab other than home returns to home first. Only from home does it leave
         // the activity.
-        if(getSelectedBottomNavId() != 0) {
+        if(getSelectedBottomNavId() != HOME) {
             navigationView.setSelectedItemId(R.id.navigation_home);
         } else {
             super.onBackPressed();
@@ -248,11 +248,11 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
 
         // The keys are pager positions and must match bottomBarIdToMenuId and menuIdToBottomBarId.
         final SparseArray<Fragment> fragmentMap = new SparseArray<>(navigationView.getMaxItemCount());
-        fragmentMap.put(0, HomeFragment.newInstance());
-        fragmentMap.put(1, BrowseFragment.newInstance());
-        fragmentMap.put(2, MyLibraryFragment.newInstance());
-        fragmentMap.put(3, RadioFragment.newInstance());
-        fragmentMap.put(4, SearchFragment.newInstance());
+        fragmentMap.put(HOME, HomeFragment.newInstance());
+        fragmentMap.put(BROWSE, BrowseFragment.newInstance());
+        fragmentMap.put(MY_LIBRARY, MyLibraryFragment.newInstance());
+        fragmentMap.put(RADIO, RadioFragment.newInstance());
+        fragmentMap.put(SEARCH, SearchFragment.newInstance());
 
         // Removes the padding on each item's large label. This relies on the menu view being the
         // first child of the navigation view.
@@ -357,15 +357,15 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
      */
     private int bottomBarIdToMenuId(int bottomBarId) {
         switch (bottomBarId) {
-            case 0:
+            case HOME:
                 return R.id.navigation_home;
-            case 1:
+            case BROWSE:
                 return R.id.navigation_browse;
-            case 2:
+            case MY_LIBRARY:
                 return R.id.navigation_myLibrary;
-            case 3:
+            case RADIO:
                 return R.id.navigation_radio;
-            case 4:
+            case SEARCH:
                 return R.id.navigation_search;
         }
 
@@ -378,17 +378,17 @@ public class MainActivity extends BaseActivity implements BottomNavigation {
     private int menuIdToBottomBarId(int menuId) {
         switch (menuId) {
             case R.id.navigation_home:
-                return 0;
+                return HOME;
             case R.id.navigation_browse:
-                return 1;
+                return BROWSE;
             case R.id.navigation_myLibrary:
-                return 2;
+                return MY_LIBRARY;
             case R.id.navigation_radio:
-                return 3;
+                return RADIO;
             case R.id.navigation_search:
-                return 4;
+                return SEARCH;
         }
 
-        return 0;
+        return HOME;
     }
 }

@@ -116,7 +116,7 @@ public class SearchFragment extends BaseFragment implements BottomNavigationSele
     public void onBottomNavigationSelected(int bottomNavigationItemId) {
         // Item id 4 is taken as this tab, whose cached playable items are handed back to the
         // activity when it is reselected.
-        if (bottomNavigationItemId == 4) {
+        if (bottomNavigationItemId == BottomNavigation.SEARCH) {
             Timber.d("search fragment: Search Tab Selected ...");
             AnalyticsManager.eventTabOpen(getString(R.string.title_search));
             if (widgetItems.size() > 0) {
