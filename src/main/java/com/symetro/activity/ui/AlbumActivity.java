@@ -41,6 +41,7 @@ import com.dgreenhalgh.android.simpleitemdecoration.linear.StartOffsetItemDecora
 import com.symetro.activity.R;
 import com.symetro.activity.adapter.MainRecyclerAdapter;
 import com.symetro.activity.core.ClickNavigation;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.EntityType;
 import com.symetro.activity.di.AppComponent;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
@@ -325,7 +326,7 @@ public class AlbumActivity extends BaseActivity {
                 .load(Util.sanitizeUrl(imageUrl))
                 .fit()
                 .centerCrop()
-                .transform(new RoundedCornersTransformation(20, 0))
+                .transform(new RoundedCornersTransformation(Constants.Ints.ROUNDED_CORNER_BIG_RADIUS, 0))
                 .into(albumImage);
     }
 

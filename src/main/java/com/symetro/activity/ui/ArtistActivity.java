@@ -240,7 +240,7 @@ public class ArtistActivity extends BaseActivity {
         final MusicProvider musicProvider = MusicProvider.create(getPlayableItems());
         compositeDisposable.add(musicProviderInteractor.updateMusicProvider(musicProvider)
                 .subscribe(() -> {
-                    startService(new Intent(ArtistActivity.this, MusicService.class).putExtra("EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE", true));
+                    startService(new Intent(ArtistActivity.this, MusicService.class).putExtra(MusicService.EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE, true));
                     startActivity(new Intent(ArtistActivity.this, FullScreenPlayerActivity.class)
                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                     overridePendingTransition(R.anim.slide_in_up, R.anim.slide_out_up);

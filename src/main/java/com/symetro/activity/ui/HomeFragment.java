@@ -32,6 +32,7 @@ import com.symetro.activity.core.AppFeedbackActionType;
 import com.symetro.activity.core.AppFeedbackWidgetListener;
 import com.symetro.activity.core.BottomNavigation;
 import com.symetro.activity.core.ClickNavigation;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.Qualifiers;
 import com.symetro.activity.core.WidgetType;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
@@ -113,7 +114,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
                     // already gone to the store, and the current app version is newer than the one
                     // saved when it was last dismissed. Any change to the count re-evaluates and
                     // redraws.
-                    showFeedbackWidget = (feedbackCount >= 100 &&
+                    showFeedbackWidget = (feedbackCount >= Constants.Ints.APP_FEEDBACK_TRIGGER_COUNT &&
                             !appFeedbackLeft.get() &&
                             Util.isCurrentAppVersionGreaterThanSavedAppVersionForFeedbackWidget(appFeedbackShownForVersion.get()));
                     // Redraws with whatever widgets and recents are already cached, so a count
@@ -173,7 +174,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
         appFeedbackShownForVersion.set("2.7");
 
         if (appFeedbackActionType == AppFeedbackActionType.OpenPlayStoreReview) {
-            Uri uri = Uri.parse("market://details?id=com.symetro.activity");
+            Uri uri = Uri.parse(Constants.Uri.GMC_MARKET_URI);
             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
 
             goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
@@ -186,7 +187,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
                 startActivity(goToMarket);
             } catch (ActivityNotFoundException e) {
                 startActivity(new Intent(Intent.ACTION_VIEW,
-                        Uri.parse("http://play.google.com/store/apps/details?id=com.symetro.activity")));
+                        Uri.parse(Constants.Uri.GMC_PLAYSTORE_URL)));
             }
 
             // Set only on the review path, which keeps the card from coming back in any later
@@ -219,7 +220,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
 
         // The featured page and recents load separately, and each result redraws the list with the
         // other's latest cached value. Whichever arrives first is shown alone.
-        compositeDisposable.add(gmcService.getPage("gmc-ui/pages/custom/featured")
+        compositeDisposable.add(gmcService.getPage(Constants.RelativePaths.FEATURED_PATH)
                 .map(pagingPayload -> pagingPayload.gmcUiPage.standardPage.gmcUiStandardPage.widgets)
                 .compose(applySchedulers())
                 .doOnSubscribe(disposable -> swipeRefreshLayout.setRefreshing(true))

@@ -124,7 +124,7 @@ public class SearchAllActivity extends BaseActivity {
                             // The service is started only after the provider update completes, so
                             // the shuffle flag acts on the new queue.
                             startService(new Intent(this, MusicService.class)
-                                    .putExtra("EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE", true));
+                                    .putExtra(MusicService.EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE, true));
                             startActivity(
                                     new Intent(this, FullScreenPlayerActivity.class)
                                             .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
