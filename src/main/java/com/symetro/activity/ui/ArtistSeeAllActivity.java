@@ -322,9 +322,7 @@ public class ArtistSeeAllActivity extends BaseActivity {
     int endMargin = getResources().getDimensionPixelOffset(R.dimen.keyline_1_plus_8);
     mainRecycler.addItemDecoration(new EndOffsetItemDecoration(endMargin));
 
-    float v = convertDpToPixel(this, 16);
-
-    mainRecycler.addItemDecoration(new GridSpanDecoration(v));
+    mainRecycler.addItemDecoration(new GridSpanDecoration(convertDpToPixel(this, 16)));
     mainRecycler.setAdapter(mainRecyclerAdapter);
   }
 }

@@ -198,8 +198,7 @@ public class PlaylistCategoryActivity extends BaseActivity {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                int itemSpan = mainRecyclerAdapter.getItemColumnSpan(position);
-                return itemSpan;
+                return mainRecyclerAdapter.getItemColumnSpan(position);
             }
         });
 

@@ -44,7 +44,6 @@ import com.jakewharton.rxbinding2.widget.RxTextView;
 import io.reactivex.Flowable;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -181,7 +180,7 @@ public class SearchFragment extends BaseFragment implements BottomNavigationSele
                 );
 
         compositeDisposable.add(
-                searchGmcTextChangeListener.subscribe((Consumer<String>) searchText -> clearSearchQueryButton.setVisibility(searchText.length() > 0 ? View.VISIBLE : View.GONE))
+                searchGmcTextChangeListener.subscribe(searchText -> clearSearchQueryButton.setVisibility(searchText.length() > 0 ? View.VISIBLE : View.GONE))
         );
 
         compositeDisposable.add(
