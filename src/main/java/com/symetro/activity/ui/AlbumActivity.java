@@ -182,28 +182,28 @@ public class AlbumActivity extends BaseActivity {
             return;
         }
 
-        Single<Page> page = gmcService.getPage(resourcePath).compose(applySchedulers());
+        Single<Page> pageSingle = gmcService.getPage(resourcePath).compose(applySchedulers());
 
         // The id must parse as an int. A NumberFormatException is thrown right here, before the
         // zip, so showApiError never sees it.
         int albumId = Integer.parseInt(StrUtils.getAlbumIdFromResourcePath(resourcePath));
-        Single<MyLibraryEntity> myLibraryEntity = firestoreService.getMyLibraryEntityByTypeAndId(getSignedInUserId(), EntityType.Album.toString().toLowerCase(), albumId).compose(applySchedulers());
+        Single<MyLibraryEntity> myLibraryEntitySingle = firestoreService.getMyLibraryEntityByTypeAndId(getSignedInUserId(), EntityType.Album.toString().toLowerCase(), albumId).compose(applySchedulers());
 
         // zip waits for both singles and emits one Pair. If either fails, the error goes to
         // showApiError and nothing is filled in. The progress bar shows on subscribe and hides
         // after either success or error.
         compositeDisposable.add(
-                Single.zip(page, myLibraryEntity, Pair::new)
+                Single.zip(pageSingle, myLibraryEntitySingle, Pair::new)
                         .compose(applySchedulers())
                         .doOnSubscribe(disposable -> progressBar.setVisibility(View.VISIBLE))
                         .doAfterTerminate(() -> progressBar.setVisibility(View.GONE))
                         .subscribe(pair -> {
-                            Page p = pair.first;
+                            Page page = pair.first;
                             AlbumActivity.this.myLibraryEntity = pair.second;
 
-                            AlbumPageAttributes albumPageAttributes = p.gmcUiPage.albumPage.gmcUiAlbumPage.attributes.albumPageAttributes;
+                            AlbumPageAttributes albumPageAttributes = page.gmcUiPage.albumPage.gmcUiAlbumPage.attributes.albumPageAttributes;
 
-                            List<Widget> widgets = p.gmcUiPage.albumPage.gmcUiAlbumPage.widgets;
+                            List<Widget> widgets = page.gmcUiPage.albumPage.gmcUiAlbumPage.widgets;
 
                             List<Track> tracks = albumPageAttributes.tracks;
                             String artworkImage = albumPageAttributes.artworkImage.gmcUiImage.url;
@@ -245,7 +245,7 @@ public class AlbumActivity extends BaseActivity {
                             if (AlbumActivity.this.myLibraryEntity.id != -1) {
                                 favoriteButton.setChecked(true);
                             } else {
-                                AlbumActivity.this.myLibraryEntity = MyLibraryEntity.create(p.gmcUiPage.id, artworkImage, resourcePath, albumName, albumPageAttributes.subtitle, EntityType.Album);
+                                AlbumActivity.this.myLibraryEntity = MyLibraryEntity.create(page.gmcUiPage.id, artworkImage, resourcePath, albumName, albumPageAttributes.subtitle, EntityType.Album);
                             }
 
                             setRecentResource(AlbumActivity.this.myLibraryEntity);

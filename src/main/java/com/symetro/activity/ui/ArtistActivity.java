@@ -169,11 +169,11 @@ public class ArtistActivity extends BaseActivity {
         // artist page, tracks page, then the library entity; if any request fails, the whole zip
         // fails and showApiError runs.
         compositeDisposable.add(
-                Single.zip(getPageSingle, getTracksSingle, getMyLibraryEntityFromFirebase, (page, page2, page3) -> {
+                Single.zip(getPageSingle, getTracksSingle, getMyLibraryEntityFromFirebase, (page, tracksPage, libraryEntity) -> {
                     List<Object> result = new ArrayList<>();
                     result.add(page);
-                    result.add(page2);
-                    result.add(page3);
+                    result.add(tracksPage);
+                    result.add(libraryEntity);
 
                     return result;
                 })

@@ -110,10 +110,10 @@ public class ArtistSeeAllActivity extends BaseActivity {
     setupRecyclerView();
     getPageData();
 
-    compositeDisposable.add(myLibraryEntityBehaviorRelay.subscribe(param -> {
-      EntityType entityType = EntityType.getEnumByString(param.type);
+    compositeDisposable.add(myLibraryEntityBehaviorRelay.subscribe(myLibraryEntity -> {
+      EntityType entityType = EntityType.getEnumByString(myLibraryEntity.type);
       if (entityType == EntityType.Artist) {
-        setRecentResource(param);
+        setRecentResource(myLibraryEntity);
       }
     }));
   }
@@ -140,7 +140,7 @@ public class ArtistSeeAllActivity extends BaseActivity {
 
     // The progress bar is shown on subscribe and hidden after either success or error.
     compositeDisposable.add(gmcService.getPage(resourcePath)
-        .map(param -> param.gmcUiPage.standardPage.gmcUiStandardPage)
+        .map(page -> page.gmcUiPage.standardPage.gmcUiStandardPage)
         .compose(applySchedulers())
         .doOnSubscribe(disposable -> {
           progressBar.setVisibility(View.VISIBLE);
@@ -291,8 +291,8 @@ public class ArtistSeeAllActivity extends BaseActivity {
       .map(gmcUiWidget -> gmcUiWidget.rowsStackedWidget.gmcUiRowsStackedWidget.items)
       .flatMapIterable(gmcUiRowsStackedWidgetItems -> gmcUiRowsStackedWidgetItems)
       // filter and get the IDs only from playable URIs.
-      .filter(gmcUiRowsStackedWidgetItems -> notEmpty(getTrackIdFromResourcePath(gmcUiRowsStackedWidgetItems.gmcUiRowsStackedWidgetItem.action.gmcUiAction.resource)))
-      .map(gmcUiRowsStackedWidgetItems -> gmcUiRowsStackedWidgetItems.gmcUiRowsStackedWidgetItem.createDomainWidgetItem())
+      .filter(rowsStackedWidgetItem -> notEmpty(getTrackIdFromResourcePath(rowsStackedWidgetItem.gmcUiRowsStackedWidgetItem.action.gmcUiAction.resource)))
+      .map(rowsStackedWidgetItem -> rowsStackedWidgetItem.gmcUiRowsStackedWidgetItem.createDomainWidgetItem())
       .toList()
       .subscribe(this::setPlayableWidgetItems));
   }

@@ -309,9 +309,9 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
                 })
                 .map(rowsItem -> rowsItem.gmcUiRowsCarouselWidgetItem.createDomainWidgetItem())
                 .toList()
-                .subscribe(widgetItems1 -> {
-                    widgetItems = widgetItems1;
-                    ((BaseActivity) getActivity()).setPlayableWidgetItems(widgetItems1);
+                .subscribe(playableItems -> {
+                    widgetItems = playableItems;
+                    ((BaseActivity) getActivity()).setPlayableWidgetItems(playableItems);
                 }));
     }
 

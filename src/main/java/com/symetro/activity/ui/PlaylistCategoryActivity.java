@@ -178,9 +178,9 @@ public class PlaylistCategoryActivity extends BaseActivity {
         LinkedTreeMap<String, Object> map = (LinkedTreeMap<String, Object>) attributes.standardPageAttributes.bannerImage;
         JsonObject jsonObject = gson.toJsonTree(map).getAsJsonObject();
 
-        Type listType = new TypeToken<BannerImage>() {
+        Type bannerImageType = new TypeToken<BannerImage>() {
         }.getType();
-        BannerImage bannerImage = gson.fromJson(jsonObject.toString(), listType);
+        BannerImage bannerImage = gson.fromJson(jsonObject.toString(), bannerImageType);
         Picasso.get().load(bannerImage.gmcUiImage.url).fit().centerCrop().into(playlistImage);
         pageTitle = attributes.standardPageAttributes.title;
         setTitle(pageTitle);

@@ -117,9 +117,9 @@ public class SearchAllActivity extends BaseActivity {
 
         // The queue is built from whatever playable items the base activity holds at click time,
         // which is empty until the search results have been processed.
-        MusicProvider mp = MusicProvider.create(getPlayableItems());
+        MusicProvider musicProvider = MusicProvider.create(getPlayableItems());
         compositeDisposable.add(
-                musicProviderInteractor.updateMusicProvider(mp)
+                musicProviderInteractor.updateMusicProvider(musicProvider)
                         .subscribe(() -> {
                             // The service is started only after the provider update completes, so
                             // the shuffle flag acts on the new queue.
