@@ -35,6 +35,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.symetro.activity.R;
 import com.symetro.activity.core.App;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.EntityType;
 import com.symetro.activity.core.Qualifiers;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
@@ -216,7 +217,7 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
             // ImageView and cropped to its bounds.
             Picasso.get()
                     .load(trackInfo.trackPhotoUrl)
-                    .transform(new RoundedCornersTransformation(10, 0))
+                    .transform(new RoundedCornersTransformation(Constants.Ints.ROUNDED_CORNER_SMALL_RADIUS, 0))
                     .fit()
                     .centerCrop()
                     .into(trackImage);

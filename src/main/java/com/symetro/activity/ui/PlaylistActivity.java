@@ -39,6 +39,7 @@ import com.symetro.activity.R;
 import com.symetro.activity.adapter.MainRecyclerAdapter;
 import com.symetro.activity.comm.IMusicProviderInteractor;
 import com.symetro.activity.core.ClickNavigation;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.EntityType;
 import com.symetro.activity.core.Qualifiers;
 import com.symetro.activity.core.WidgetType;
@@ -536,7 +537,7 @@ public class PlaylistActivity extends BaseActivity {
       String url = tryPlaylistImage.get().gmcUiWidget.imageWidget.gmcUiImageWidget.attributes.gmcUiImageWidgetAttributes.image.gmcUiImage.url;
       Picasso.get()
           .load(url)
-          .transform(new RoundedCornersTransformation(10, 0))
+          .transform(new RoundedCornersTransformation(Constants.Ints.ROUNDED_CORNER_SMALL_RADIUS, 0))
           .fit()
           .centerCrop()
           .into(playlistImage);
