@@ -148,7 +148,7 @@ public class EditPlaylistActivity extends AppCompatActivity {
 
         if (!newName.equals(playlistName)) {
             Map<String, Object> fieldsToUpdate = new HashMap<>();
-            fieldsToUpdate.put(PlaylistActivity.EXTRA_PLAYLIST_DB_FIELD_NAME, newName);
+            fieldsToUpdate.put(PlaylistActivity.PLAYLIST_DB_FIELD_NAME, newName);
             firestoreService.updateUserPlaylist(getSignedInUserId(), playlistDocumentId, fieldsToUpdate);
         }
 

@@ -76,7 +76,7 @@ import timber.log.Timber;
 public class PlaylistActivity extends BaseActivity {
   public static final String EXTRA_PLAYLIST_NAME = "EXTRA_PLAYLIST_NAME";
   public static final String EXTRA_RESOURCE_PATH = "EXTRA_MY_LIBRARY_ENTITY_COLL_PATH";
-  public static final String EXTRA_PLAYLIST_DB_FIELD_NAME = "title";
+  public static final String PLAYLIST_DB_FIELD_NAME = "title";
 
   @Inject GmcService gmcService;
   @Inject ClickNavigation clickNavigation;
@@ -231,7 +231,7 @@ public class PlaylistActivity extends BaseActivity {
             return;
           }
           if (snapshot != null && snapshot.exists()) {
-            this.playlistName = (String) snapshot.get(EXTRA_PLAYLIST_DB_FIELD_NAME);
+            this.playlistName = (String) snapshot.get(PLAYLIST_DB_FIELD_NAME);
             setPlaylistName(playlistName);
           }
         });
