@@ -79,7 +79,7 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
     private CompositeDisposable disposable = new CompositeDisposable();
 
     @BindView(R.id.mainRecycler)
-    RecyclerView searchAllRecycler;
+    RecyclerView userPlaylistsRecycler;
 
     @BindView(R.id.progressBar)
     ProgressBar progressBar;
@@ -163,16 +163,16 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
     }
 
     private void initializeRecyclerView() {
-        searchAllRecycler.setHasFixedSize(true);
-        searchAllRecycler.addItemDecoration(new StartOffsetItemDecoration(getResources()
+        userPlaylistsRecycler.setHasFixedSize(true);
+        userPlaylistsRecycler.addItemDecoration(new StartOffsetItemDecoration(getResources()
                 .getDimensionPixelOffset(R.dimen.keyline_1)));
-        searchAllRecycler.addItemDecoration(new EndOffsetItemDecoration(getResources()
+        userPlaylistsRecycler.addItemDecoration(new EndOffsetItemDecoration(getResources()
                 .getDimensionPixelOffset(R.dimen.keyline_1)));
-        searchAllRecycler.addItemDecoration(new DividerItemDecoration(
+        userPlaylistsRecycler.addItemDecoration(new DividerItemDecoration(
                 ContextCompat.getDrawable(this, R.drawable.space_divider_sixteen)));
 
         customUserPlaylistsAdapter = new CustomUserPlaylistsAdapter(this, this);
-        searchAllRecycler.setAdapter(customUserPlaylistsAdapter);
+        userPlaylistsRecycler.setAdapter(customUserPlaylistsAdapter);
     }
 
     private void getPageData() {
@@ -219,8 +219,8 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
                 });
 
         // Replaces the listener that an earlier getPageData call added.
-        searchAllRecycler.clearOnScrollListeners();
-        searchAllRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        userPlaylistsRecycler.clearOnScrollListeners();
+        userPlaylistsRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);

@@ -39,7 +39,7 @@ public class UserPlaylistsAddActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws at bind time if its id is missing from the layout or has another
     // type, naming the field in the message.
-    target.searchAllRecycler = Utils.findRequiredViewAsType(source, R.id.mainRecycler, "field 'searchAllRecycler'", RecyclerView.class);
+    target.userPlaylistsRecycler = Utils.findRequiredViewAsType(source, R.id.mainRecycler, "field 'userPlaylistsRecycler'", RecyclerView.class);
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     target.errorContainer = Utils.findRequiredViewAsType(source, R.id.error_container, "field 'errorContainer'", ViewGroup.class);
     target.rootContainer = Utils.findRequiredViewAsType(source, R.id.root_container, "field 'rootContainer'", ViewGroup.class);
@@ -73,7 +73,7 @@ public class UserPlaylistsAddActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.searchAllRecycler = null;
+    target.userPlaylistsRecycler = null;
     target.progressBar = null;
     target.errorContainer = null;
     target.rootContainer = null;
