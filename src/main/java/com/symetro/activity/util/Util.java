@@ -48,8 +48,8 @@ public class Util {
      * gives {2, 7}. A string without a dot throws ArrayIndexOutOfBoundsException, and a
      * non-numeric part throws NumberFormatException.
      */
-    public static int[] getMajorAndMinorVersion(String str) {
-        String[] split = str.split("\\.");
+    public static int[] getMajorAndMinorVersion(String version) {
+        String[] split = version.split("\\.");
         return new int[]{Integer.parseInt(split[0]), Integer.parseInt(split[1])};
     }
 
@@ -80,29 +80,29 @@ public class Util {
      * baseline "2.7". Saved "2.5" returns true, while saved "2.7", "2.9", "3.1" or "3.7" returns
      * false: the minor numbers count only when the majors are equal.
      */
-    public static boolean isCurrentAppVersionGreaterThanSavedAppVersionForFeedbackWidget(String str) {
-        if (StrUtils.notEmpty(str)) {
-            int[] majorAndMinorVersion = getMajorAndMinorVersion(str);
-            int[] majorAndMinorVersion2 = getMajorAndMinorVersion("2.7");
-            if (majorAndMinorVersion2[0] <= majorAndMinorVersion[0]) {
-                return majorAndMinorVersion2[0] == majorAndMinorVersion[0]
-                        && majorAndMinorVersion2[1] > majorAndMinorVersion[1];
+    public static boolean isCurrentAppVersionGreaterThanSavedAppVersionForFeedbackWidget(String savedVersion) {
+        if (StrUtils.notEmpty(savedVersion)) {
+            int[] savedMajorAndMinor = getMajorAndMinorVersion(savedVersion);
+            int[] currentMajorAndMinor = getMajorAndMinorVersion("2.7");
+            if (currentMajorAndMinor[0] <= savedMajorAndMinor[0]) {
+                return currentMajorAndMinor[0] == savedMajorAndMinor[0]
+                        && currentMajorAndMinor[1] > savedMajorAndMinor[1];
             }
             return true;
         }
         return true;
     }
 
-    public static Uri sanitizeUrl(String str) {
+    public static Uri sanitizeUrl(String urlString) {
         URL url;
-        if (StrUtils.empty(str)) {
+        if (StrUtils.empty(urlString)) {
             return null;
         }
         try {
             // Only spaces are escaped; every other character is passed through unchanged.
             // java.net.URL also rejects strings with an unknown or missing protocol, and these
             // come back as null, not as a relative Uri.
-            url = new URL(str.replace(" ", "%20"));
+            url = new URL(urlString.replace(" ", "%20"));
         } catch (MalformedURLException e) {
             e.printStackTrace();
             url = null;
@@ -114,11 +114,11 @@ public class Util {
     }
 
     public static Widget createAppFeedbackWidget() {
-        Widget addToRecents = new Widget();
-        addToRecents.gmcUiWidget = new GmcUiWidget();
-        addToRecents.gmcUiWidget.type = WidgetType.FEEDBACK.getWidgetType();
-        addToRecents.gmcUiWidget.appFeedbackWidget = new AppFeedbackWidget();
-        return addToRecents;
+        Widget widget = new Widget();
+        widget.gmcUiWidget = new GmcUiWidget();
+        widget.gmcUiWidget.type = WidgetType.FEEDBACK.getWidgetType();
+        widget.gmcUiWidget.appFeedbackWidget = new AppFeedbackWidget();
+        return widget;
     }
 
     /**
@@ -126,12 +126,12 @@ public class Util {
      * An empty list returns null, so callers must handle a missing widget. The title is set both
      * on the widget and on the carousel attributes.
      */
-    public static Widget createTilesCarouselWidgetForRecents(List<MyLibraryEntity> list, String str) {
+    public static Widget createTilesCarouselWidgetForRecents(List<MyLibraryEntity> list, String title) {
         if (list.size() == 0) {
             return null;
         }
         Widget widget = new Widget();
-        widget.title = str;
+        widget.title = title;
         widget.gmcUiWidget = new GmcUiWidget();
         widget.gmcUiWidget.type = WidgetType.TILES_CAROUSEL.getWidgetType();
         TilesCarouselWidget tilesCarouselWidget = new TilesCarouselWidget();
@@ -139,12 +139,12 @@ public class Util {
         tilesCarouselWidget.gmcUiTilesCarouselWidget = new GmcUiTilesCarouselWidget();
         tilesCarouselWidget.gmcUiTilesCarouselWidget.attributes = new Attributes__();
         tilesCarouselWidget.gmcUiTilesCarouselWidget.attributes.gmcUiTilesCarouselWidgetAttributes = new WidgetAttributes();
-        tilesCarouselWidget.gmcUiTilesCarouselWidget.attributes.gmcUiTilesCarouselWidgetAttributes.title = str;
-        ArrayList arrayList = new ArrayList();
-        tilesCarouselWidget.gmcUiTilesCarouselWidget.items = arrayList;
+        tilesCarouselWidget.gmcUiTilesCarouselWidget.attributes.gmcUiTilesCarouselWidgetAttributes.title = title;
+        ArrayList<Item_> items = new ArrayList<>();
+        tilesCarouselWidget.gmcUiTilesCarouselWidget.items = items;
         for (MyLibraryEntity myLibraryEntity : list) {
             Item_ item = new Item_();
-            arrayList.add(item);
+            items.add(item);
             item.gmcUiTilesCarouselWidgetItem = new ApiWidgetItem();
             item.gmcUiTilesCarouselWidgetItem.image = new Image();
             item.gmcUiTilesCarouselWidgetItem.image.gmcUiImage = new GmcUiImage();
