@@ -7,6 +7,7 @@ import android.os.VibrationEffect;
 import android.os.Vibrator;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
 import android.view.animation.BounceInterpolator;
 import android.view.animation.ScaleAnimation;
 import android.view.inputmethod.InputMethodManager;
@@ -14,7 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.symetro.activity.BuildConfig;
 import com.symetro.activity.core.ActionType;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.EntityType;
 import com.symetro.activity.core.PageType;
 import com.symetro.activity.core.WidgetType;
@@ -56,18 +59,18 @@ public class Util {
     public static void hideKeyboardFrom(Context context, View view) {
         // Does nothing if the service is unavailable. The view must be attached, since its window
         // token identifies the window whose keyboard is hidden.
-        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
     public static void vibrateShortDuration(Context context) {
-        Vibrator vibrator = (Vibrator) context.getSystemService("vibrator");
+        Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             // VibrationEffect exists only from API 26, so older devices fall back to the
             // deprecated millisecond overload. Both paths vibrate for 50 ms.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 vibrator.vibrate(VibrationEffect.createOneShot(50, 50));
             } else {
                 vibrator.vibrate(50);
@@ -76,14 +79,14 @@ public class Util {
     }
 
     /**
-     * An empty or null saved version always returns true. Otherwise it is compared with the fixed
-     * baseline "2.7". Saved "2.5" returns true, while saved "2.7", "2.9", "3.1" or "3.7" returns
+     * An empty or null saved version always returns true. Otherwise it is compared with the app's
+     * version name, "2.7". Saved "2.5" returns true, while saved "2.7", "2.9", "3.1" or "3.7" returns
      * false: the minor numbers count only when the majors are equal.
      */
     public static boolean isCurrentAppVersionGreaterThanSavedAppVersionForFeedbackWidget(String savedVersion) {
         if (StrUtils.notEmpty(savedVersion)) {
             int[] savedMajorAndMinor = getMajorAndMinorVersion(savedVersion);
-            int[] currentMajorAndMinor = getMajorAndMinorVersion("2.7");
+            int[] currentMajorAndMinor = getMajorAndMinorVersion(BuildConfig.VERSION_NAME);
             if (currentMajorAndMinor[0] <= savedMajorAndMinor[0]) {
                 return currentMajorAndMinor[0] == savedMajorAndMinor[0]
                         && currentMajorAndMinor[1] > savedMajorAndMinor[1];
@@ -175,15 +178,15 @@ public class Util {
     }
 
     public static String getAfterLastSlash(String str) {
-        // Character 47 is '/'. If there is no slash, lastIndexOf returns -1 and the whole string
-        // comes back. "a/b/c" gives "c", and a trailing slash gives "".
-        return str.substring(str.lastIndexOf(47) + 1);
+        // If there is no slash, lastIndexOf returns -1 and the whole string comes back. "a/b/c"
+        // gives "c", and a trailing slash gives "".
+        return str.substring(str.lastIndexOf('/') + 1);
     }
 
     public static ScaleAnimation createScaleAnimation() {
-        // The animation grows from 70% to full size. Pivot type 1 is RELATIVE_TO_SELF, so the
-        // pivot sits at 70% of the view's width and height.
-        ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, 1, 0.7f, 1, 0.7f);
+        // The animation grows from 70% to full size. The pivot sits at 70% of the view's width and
+        // height.
+        ScaleAnimation scaleAnimation = new ScaleAnimation(0.7f, 1.0f, 0.7f, 1.0f, Animation.RELATIVE_TO_SELF, 0.7f, Animation.RELATIVE_TO_SELF, 0.7f);
         scaleAnimation.setDuration(500L);
         scaleAnimation.setInterpolator(new BounceInterpolator());
         return scaleAnimation;
@@ -192,19 +195,19 @@ public class Util {
     public static AlphaAnimation createAlphaAnimation() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.0f);
         alphaAnimation.setDuration(300L);
-        // Repeat mode 2 is REVERSE. One repeat makes a 300 ms fade-out followed by a 300 ms
-        // fade-in, a blink of about 600 ms in total.
+        // One repeat in REVERSE mode makes a 300 ms fade-out followed by a 300 ms fade-in, a blink
+        // of about 600 ms in total.
         alphaAnimation.setRepeatCount(1);
-        alphaAnimation.setRepeatMode(2);
+        alphaAnimation.setRepeatMode(Animation.REVERSE);
         return alphaAnimation;
     }
 
     public static BitmapTransformation glideRoundedCornersSmallRadius() {
-        return new RoundedCorners(10);
+        return new RoundedCorners(Constants.Ints.ROUNDED_CORNER_SMALL_RADIUS);
     }
 
     public static BitmapTransformation glideRoundedCornersBigRadius() {
-        return new RoundedCorners(20);
+        return new RoundedCorners(Constants.Ints.ROUNDED_CORNER_BIG_RADIUS);
     }
 
     public static BitmapTransformation glideCircleCrop() {
