@@ -3,6 +3,7 @@ package com.symetro.activity.core;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.f2prateek.rx.preferences2.Preference;
 import com.symetro.activity.AnalyticsManager;
@@ -122,7 +123,7 @@ public class App extends Application {
         }
 
         // reset shabad repeat state
-        preferences.edit().putInt(PREF_SHABAD_REPEAT_STATE, 0).apply();
+        preferences.edit().putInt(PREF_SHABAD_REPEAT_STATE, PlaybackStateCompat.REPEAT_MODE_NONE).apply();
 
         // Merge user's playlist data from old playlists system, set in preference
         if (Utils.isLoggedIn()) {

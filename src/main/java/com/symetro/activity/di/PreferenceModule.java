@@ -1,5 +1,7 @@
 package com.symetro.activity.di;
 
+import android.support.v4.media.session.PlaybackStateCompat;
+
 import com.f2prateek.rx.preferences2.Preference;
 import com.f2prateek.rx.preferences2.RxSharedPreferences;
 import com.symetro.activity.core.Constants;
@@ -88,7 +90,7 @@ public class PreferenceModule {
     @Singleton
     @Qualifiers.ShabadRepeatState
     Preference<Integer> getShabadRepeatState(RxSharedPreferences rxPreferences) {
-        return rxPreferences.getInteger(PREF_SHABAD_REPEAT_STATE, 0);
+        return rxPreferences.getInteger(PREF_SHABAD_REPEAT_STATE, PlaybackStateCompat.REPEAT_MODE_NONE);
     }
 
     @Provides
