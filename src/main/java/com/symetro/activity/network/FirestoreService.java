@@ -49,8 +49,7 @@ public interface FirestoreService {
                                       Query.Direction direction);
 
     /**
-     * The Optional may carry a String, presumably the new playlist's id, but its meaning on empty
-     * is not shown.
+     * Emits the new playlist's document id, or an empty Optional when the write failed.
      */
     Single<Optional<String>> createUserPlaylist(String userId, UserPlaylistMyLibraryEntity entity);
 
