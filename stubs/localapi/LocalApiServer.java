@@ -223,13 +223,13 @@ public final class LocalApiServer {
         return o;
     }
 
-    static String image(String o, String kind, Object id) {
-        return o + "/images/" + kind + "/" + id + ".png";
+    static String image(String origin, String kind, Object id) {
+        return origin + "/images/" + kind + "/" + id + ".png";
     }
 
     /** A track's resource: its audio URL on this server, ending in /<track id>. */
-    static String trackResource(String o, int id) {
-        return o + "/media/tracks/" + id;
+    static String trackResource(String origin, int id) {
+        return origin + "/media/tracks/" + id;
     }
 
     static String page(String kind, Object id) {
@@ -251,19 +251,19 @@ public final class LocalApiServer {
     }
 
     /** GmcUiTrack (snake_case keys), with the playlist it is listed in when there is one. */
-    private JsonObject trackInfo(String o, JsonObject t, JsonObject playlist) {
+    private JsonObject trackInfo(String origin, JsonObject t, JsonObject playlist) {
         int id = num(t, "id");
         JsonObject album = albums.get(num(t, "album"));
         JsonObject artist = artistOf(t);
-        return obj("id", id, "type", "track", "resource", trackResource(o, id), "name", str(t, "title"),
-                "track_photo_url", image(o, "track", id),
+        return obj("id", id, "type", "track", "resource", trackResource(origin, id), "name", str(t, "title"),
+                "track_photo_url", image(origin, "track", id),
                 "artist_id", num(artist, "id"), "artist_name", str(artist, "name"),
-                "artist_photo_url", image(o, "artist", num(artist, "id")),
+                "artist_photo_url", image(origin, "artist", num(artist, "id")),
                 "album_id", num(album, "id"), "album_name", str(album, "title"),
-                "album_artwork_url", image(o, "album", num(album, "id")),
+                "album_artwork_url", image(origin, "album", num(album, "id")),
                 "playlist_id", playlist == null ? 0 : num(playlist, "id"),
                 "playlist_name", playlist == null ? null : str(playlist, "name"),
-                "playlist_artwork_url", playlist == null ? null : image(o, "playlist", num(playlist, "id")),
+                "playlist_artwork_url", playlist == null ? null : image(origin, "playlist", num(playlist, "id")),
                 "playback_time", str(t, "time"));
     }
 
@@ -273,36 +273,36 @@ public final class LocalApiServer {
                 "title", title, "subtitle", subtitle, "rightTitle", rightTitle, "action", action);
     }
 
-    private JsonObject trackItem(String o, JsonObject t, JsonObject playlist) {
-        JsonObject info = trackInfo(o, t, playlist);
-        return item(image(o, "track", num(t, "id")), str(t, "title"), str(artistOf(t), "name"), str(t, "time"),
+    private JsonObject trackItem(String origin, JsonObject t, JsonObject playlist) {
+        JsonObject info = trackInfo(origin, t, playlist);
+        return item(image(origin, "track", num(t, "id")), str(t, "title"), str(artistOf(t), "name"), str(t, "time"),
                 action("ActionTypePlayTrack", str(info, "resource"), "PageTypeStandardPage", false, info));
     }
 
-    private JsonObject albumItem(String o, JsonObject a) {
-        return item(image(o, "album", num(a, "id")), str(a, "title"), str(artists.get(num(a, "artist")), "name"),
+    private JsonObject albumItem(String origin, JsonObject a) {
+        return item(image(origin, "album", num(a, "id")), str(a, "title"), str(artists.get(num(a, "artist")), "name"),
                 String.valueOf(num(a, "year")),
                 action("ActionTypeOpenPage", page("album", num(a, "id")), "PageTypeAlbumPage", false, null));
     }
 
-    private JsonObject artistItem(String o, JsonObject a) {
+    private JsonObject artistItem(String origin, JsonObject a) {
         int id = num(a, "id");
-        return item(image(o, "artist", id), str(a, "name"), counts(id), null, openPage(page("artist", id), true));
+        return item(image(origin, "artist", id), str(a, "name"), counts(id), null, openPage(page("artist", id), true));
     }
 
-    private JsonObject playlistItem(String o, JsonObject p) {
-        return item(image(o, "playlist", num(p, "id")), str(p, "name"), str(p, "description"),
+    private JsonObject playlistItem(String origin, JsonObject p) {
+        return item(image(origin, "playlist", num(p, "id")), str(p, "name"), str(p, "description"),
                 p.getAsJsonArray("tracks").size() + " Tracks", openPage(page("playlist", num(p, "id")), true));
     }
 
-    private JsonObject categoryItem(String o, JsonObject c) {
-        return item(image(o, "category", num(c, "id")), str(c, "title"), str(c, "description"), null,
+    private JsonObject categoryItem(String origin, JsonObject c) {
+        return item(image(origin, "category", num(c, "id")), str(c, "title"), str(c, "description"), null,
                 openPage(page("category", num(c, "id")), true));
     }
 
-    private JsonObject newsItem(String o, JsonObject n) {
-        return item(image(o, "news", num(n, "id")), str(n, "title"), str(n, "text"), null,
-                action("ActionTypeOpenURL", o + "/news/" + num(n, "id"), null, false, null));
+    private JsonObject newsItem(String origin, JsonObject n) {
+        return item(image(origin, "news", num(n, "id")), str(n, "title"), str(n, "text"), null,
+                action("ActionTypeOpenURL", origin + "/news/" + num(n, "id"), null, false, null));
     }
 
     private String counts(int artistId) {
@@ -310,7 +310,7 @@ public final class LocalApiServer {
     }
 
     /** Items for a featured reference "kind:id" or "kind:*". */
-    private List<JsonObject> refItems(String o, String ref) {
+    private List<JsonObject> refItems(String origin, String ref) {
         String kind = ref.substring(0, ref.indexOf(':'));
         String id = ref.substring(ref.indexOf(':') + 1);
         Map<Integer, JsonObject> source = "track".equals(kind) ? tracks : "album".equals(kind) ? albums
@@ -324,9 +324,9 @@ public final class LocalApiServer {
         }
         List<JsonObject> items = new ArrayList<>();
         for (JsonObject e : entities) {
-            items.add("track".equals(kind) ? trackItem(o, e, null) : "album".equals(kind) ? albumItem(o, e)
-                    : "artist".equals(kind) ? artistItem(o, e) : "playlist".equals(kind) ? playlistItem(o, e)
-                    : "category".equals(kind) ? categoryItem(o, e) : newsItem(o, e));
+            items.add("track".equals(kind) ? trackItem(origin, e, null) : "album".equals(kind) ? albumItem(origin, e)
+                    : "artist".equals(kind) ? artistItem(origin, e) : "playlist".equals(kind) ? playlistItem(origin, e)
+                    : "category".equals(kind) ? categoryItem(origin, e) : newsItem(origin, e));
         }
         return items;
     }
@@ -371,46 +371,46 @@ public final class LocalApiServer {
 
     // ---------------------------------------------------------------- pages
 
-    JsonObject featuredPage(String o) {
+    JsonObject featuredPage(String origin) {
         List<JsonObject> widgets = new ArrayList<>();
         for (JsonElement e : catalogue.getAsJsonArray("featured")) {
             JsonObject w = e.getAsJsonObject();
             List<JsonObject> items = new ArrayList<>();
-            for (JsonElement ref : w.getAsJsonArray("items")) items.addAll(refItems(o, ref.getAsString()));
+            for (JsonElement ref : w.getAsJsonArray("items")) items.addAll(refItems(origin, ref.getAsString()));
             widgets.add(widget(str(w, "widget"), str(w, "title"), null, items));
         }
-        return standardPage("featured", "Featured", image(o, "news", 0), widgets);
+        return standardPage("featured", "Featured", image(origin, "news", 0), widgets);
     }
 
-    JsonObject albumPage(String o, int id) {
+    JsonObject albumPage(String origin, int id) {
         JsonObject album = albums.get(id);
         if (album == null) return null;
         JsonObject artist = artists.get(num(album, "artist"));
         JsonArray albumTracks = new JsonArray();
         int number = 0;
         for (JsonObject t : tracksOfAlbum(id)) {
-            JsonObject info = trackInfo(o, t, null);
+            JsonObject info = trackInfo(origin, t, null);
             albumTracks.add(obj("GmcUi_AlbumPageTrack", obj("id", num(t, "id"), "title", str(t, "title"),
                     "playbackTime", str(t, "time"), "urlSlug", str(t, "title").toLowerCase(Locale.US).replace(' ', '-'),
                     "trackNumber", ++number,
                     "action", action("ActionTypePlayTrack", str(info, "resource"), "PageTypeStandardPage", false, info))));
         }
         List<JsonObject> more = new ArrayList<>();
-        for (JsonObject other : albumsOf(num(artist, "id"))) if (num(other, "id") != id) more.add(albumItem(o, other));
+        for (JsonObject other : albumsOf(num(artist, "id"))) if (num(other, "id") != id) more.add(albumItem(origin, other));
         List<JsonObject> widgets = new ArrayList<>();
         if (!more.isEmpty()) widgets.add(widget("tilesCarousel", "More by " + str(artist, "name"), null, more));
         JsonObject attributes = obj("GmcUi_AlbumPageAttributes", obj("title", str(album, "title"),
                 "subtitle", str(artist, "name"), "subtitleAction", openPage(page("artist", num(artist, "id")), true),
-                "artworkImage", gmcImage(image(o, "album", id)), "tracks", albumTracks));
+                "artworkImage", gmcImage(image(origin, "album", id)), "tracks", albumTracks));
         return obj("GmcUi_Page", obj("id", String.valueOf(id), "type", "PageTypeAlbumPage", "albumPage",
                 obj("GmcUi_AlbumPage", obj("attributes", attributes, "widgets", GSON.toJsonTree(widgets)))));
     }
 
-    JsonObject artistPage(String o, int id, boolean allTracks) {
+    JsonObject artistPage(String origin, int id, boolean allTracks) {
         JsonObject artist = artists.get(id);
         if (artist == null) return null;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : tracksOfArtist(id)) rows.add(trackItem(o, t, null));
+        for (JsonObject t : tracksOfArtist(id)) rows.add(trackItem(origin, t, null));
         List<JsonObject> widgets = new ArrayList<>();
         if (allTracks) {
             widgets.add(widget("rowsStacked", "All Tracks", null, rows));
@@ -418,45 +418,45 @@ public final class LocalApiServer {
             widgets.add(widget("rowsStacked", "Top Tracks", seeAll("See all", page("artist", id) + "/tracks"),
                     rows.subList(0, Math.min(5, rows.size()))));
             List<JsonObject> albumItems = new ArrayList<>();
-            for (JsonObject a : albumsOf(id)) albumItems.add(albumItem(o, a));
+            for (JsonObject a : albumsOf(id)) albumItems.add(albumItem(origin, a));
             widgets.add(widget("tilesCarousel", "Albums", null, albumItems));
         }
-        return standardPage(String.valueOf(id), str(artist, "name"), image(o, "artist", id), widgets);
+        return standardPage(String.valueOf(id), str(artist, "name"), image(origin, "artist", id), widgets);
     }
 
-    JsonObject playlistPage(String o, int id) {
+    JsonObject playlistPage(String origin, int id) {
         JsonObject p = playlists.get(id);
         if (p == null) return null;
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonObject t : tracksOf(p.getAsJsonArray("tracks"))) rows.add(trackItem(o, t, p));
-        String cover = image(o, "playlist", id);
+        for (JsonObject t : tracksOf(p.getAsJsonArray("tracks"))) rows.add(trackItem(origin, t, p));
+        String cover = image(origin, "playlist", id);
         return standardPage(String.valueOf(id), str(p, "name"), cover, Arrays.asList(
                 imageWidget(String.valueOf(id), str(p, "name"), str(p, "description"), cover),
                 widget("rowsStacked", "Tracks", null, rows)));
     }
 
-    JsonObject categoryPage(String o, String x) {
+    JsonObject categoryPage(String origin, String idOrTitle) {
         JsonObject c = null;
         for (JsonObject each : categories.values()) {
-            if (x.equals(String.valueOf(num(each, "id"))) || x.equalsIgnoreCase(str(each, "title"))) c = each;
+            if (idOrTitle.equals(String.valueOf(num(each, "id"))) || idOrTitle.equalsIgnoreCase(str(each, "title"))) c = each;
         }
         if (c == null) return null;
         List<JsonObject> tiles = new ArrayList<>();
-        for (JsonElement pid : c.getAsJsonArray("playlists")) tiles.add(playlistItem(o, playlists.get(pid.getAsInt())));
-        return standardPage(String.valueOf(num(c, "id")), str(c, "title"), image(o, "category", num(c, "id")),
+        for (JsonElement pid : c.getAsJsonArray("playlists")) tiles.add(playlistItem(origin, playlists.get(pid.getAsInt())));
+        return standardPage(String.valueOf(num(c, "id")), str(c, "title"), image(origin, "category", num(c, "id")),
                 Arrays.asList(labelWidget(String.valueOf(num(c, "id")), str(c, "title"), str(c, "description")),
                         widget("tilesStacked", "Playlists", null, tiles)));
     }
 
     /** The page for a user playlist posted as a FirebasePlaylist: its tracks in the posted order. */
-    JsonObject userPlaylistPage(String o, JsonObject posted) {
+    JsonObject userPlaylistPage(String origin, JsonObject posted) {
         String id = str(posted, "id");
         String title = str(posted, "title");
-        String cover = str(posted, "imageurl") != null ? str(posted, "imageurl") : image(o, "playlist", 0);
+        String cover = str(posted, "imageurl") != null ? str(posted, "imageurl") : image(origin, "playlist", 0);
         List<JsonObject> rows = new ArrayList<>();
         JsonArray ids = posted.has("trackIds") && posted.get("trackIds").isJsonArray()
                 ? posted.getAsJsonArray("trackIds") : new JsonArray();
-        for (JsonObject t : tracksOf(ids)) rows.add(trackItem(o, t, null));
+        for (JsonObject t : tracksOf(ids)) rows.add(trackItem(origin, t, null));
         return standardPage(id, title, cover, Arrays.asList(
                 imageWidget(id, title, str(posted, "subtitle"), cover),
                 widget("rowsStacked", "Tracks", null, rows)));
@@ -464,13 +464,13 @@ public final class LocalApiServer {
 
     // ---------------------------------------------------------------- lists
 
-    JsonObject track(String o, int id) {
+    JsonObject track(String origin, int id) {
         JsonObject t = tracks.get(id);
-        return t == null ? null : trackInfo(o, t, null);
+        return t == null ? null : trackInfo(origin, t, null);
     }
 
     /** SearchResult list grouped by search_type (artist, album, playlist, track); type null = all types. */
-    JsonArray search(String o, String term, String type, int limitPerType) {
+    JsonArray search(String origin, String term, String type, int limitPerType) {
         String needle = term == null ? "" : term.trim().toLowerCase(Locale.US);
         JsonArray results = new JsonArray();
         if (needle.isEmpty()) return results;
@@ -485,16 +485,16 @@ public final class LocalApiServer {
                 count++;
                 int id = num(e, "id");
                 if ("artist".equals(kind)) {
-                    results.add(result(page("artist", id), image(o, kind, id), name, kind, "Artist", counts(id), null));
+                    results.add(result(page("artist", id), image(origin, kind, id), name, kind, "Artist", counts(id), null));
                 } else if ("album".equals(kind)) {
-                    results.add(result(page("album", id), image(o, kind, id), name, kind,
+                    results.add(result(page("album", id), image(origin, kind, id), name, kind,
                             str(artists.get(num(e, "artist")), "name"), tracksOfAlbum(id).size() + " Tracks", null));
                 } else if ("playlist".equals(kind)) {
-                    results.add(result(page("playlist", id), image(o, kind, id), name, kind,
+                    results.add(result(page("playlist", id), image(origin, kind, id), name, kind,
                             str(e, "description"), e.getAsJsonArray("tracks").size() + " Tracks", null));
                 } else {
-                    results.add(result(trackResource(o, id), image(o, kind, id), name, kind,
-                            str(artistOf(e), "name"), str(e, "time"), trackInfo(o, e, null)));
+                    results.add(result(trackResource(origin, id), image(origin, kind, id), name, kind,
+                            str(artistOf(e), "name"), str(e, "time"), trackInfo(origin, e, null)));
                 }
             }
         }
@@ -514,7 +514,7 @@ public final class LocalApiServer {
     }
 
     /** Playlist list of an old-site user (username or email), with or without their tracks. */
-    JsonArray userPlaylists(String o, String nameOrEmail, boolean withTracks) {
+    JsonArray userPlaylists(String origin, String nameOrEmail, boolean withTracks) {
         JsonArray list = new JsonArray();
         JsonObject user = nameOrEmail == null ? null : userByNameOrEmail(nameOrEmail);
         if (user == null) return list;
@@ -524,19 +524,19 @@ public final class LocalApiServer {
             JsonArray trackList = null;
             if (withTracks) {
                 trackList = new JsonArray();
-                for (JsonObject t : tracksOf(p.getAsJsonArray("tracks"))) trackList.add(trackInfo(o, t, p));
+                for (JsonObject t : tracksOf(p.getAsJsonArray("tracks"))) trackList.add(trackInfo(origin, t, p));
             }
-            list.add(obj("artwork_url", image(o, "playlist", id), "description", str(p, "description"), "id", id,
+            list.add(obj("artwork_url", image(origin, "playlist", id), "description", str(p, "description"), "id", id,
                     "name", str(p, "name"), "resource", page("playlist", id), "tracks", trackList));
         }
         return list;
     }
 
-    JsonArray allArtists(String o) {
+    JsonArray allArtists(String origin) {
         JsonArray list = new JsonArray();
         for (JsonObject a : artists.values()) {
             int id = num(a, "id");
-            list.add(obj("id", id, "name", str(a, "name"), "photo_url", image(o, "artist", id),
+            list.add(obj("id", id, "name", str(a, "name"), "photo_url", image(origin, "artist", id),
                     "resource", page("artist", id), "num_albums", albumsOf(id).size(),
                     "num_tracks", tracksOfArtist(id).size()));
         }
@@ -544,14 +544,14 @@ public final class LocalApiServer {
     }
 
     /** {"channels": [Channel...]} with the Channel field names ("new" for _new). */
-    JsonObject radio(String o) {
+    JsonObject radio(String origin) {
         JsonArray channels = new JsonArray();
         for (JsonElement e : catalogue.getAsJsonArray("radio")) {
             JsonObject c = e.getAsJsonObject().deepCopy();
             String nid = str(c, "nid");
-            c.addProperty("imageThumb", image(o, "radio", nid));
-            c.addProperty("imageFull", image(o, "radio", nid));
-            c.add("mounts", obj("high", obj("url", o + "/media/radio/" + nid + "/high")));
+            c.addProperty("imageThumb", image(origin, "radio", nid));
+            c.addProperty("imageFull", image(origin, "radio", nid));
+            c.add("mounts", obj("high", obj("url", origin + "/media/radio/" + nid + "/high")));
             channels.add(c);
         }
         return obj("channels", channels);
@@ -578,7 +578,7 @@ public final class LocalApiServer {
 
     private void route(HttpExchange ex) throws IOException {
         String host = ex.getRequestHeaders().getFirst("Host");
-        String o = "http://" + (host != null ? host : "127.0.0.1:" + port());
+        String origin = "http://" + (host != null ? host : "127.0.0.1:" + port());
         List<String> s = segments(ex.getRequestURI().getRawPath());
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         boolean post = "POST".equalsIgnoreCase(ex.getRequestMethod());
@@ -601,35 +601,35 @@ public final class LocalApiServer {
                     + "</title></head><body><h1>" + str(n, "title") + "</h1><p>" + str(n, "text") + "</p></body></html>"));
             return;
         } else if ("files".equals(root) && s.size() == 3 && "radio".equals(s.get(1)) && "nowplaying.json".equals(s.get(2))) {
-            answer = radio(o);
+            answer = radio(origin);
         } else if ("gmc-ui".equals(root) && s.size() >= 3 && "pages".equals(s.get(1))) {
             String kind = s.get(2);
             String id = s.size() > 3 ? s.get(3) : null;
             if (post && "userplaylist".equals(kind) && s.size() == 3) {
-                answer = userPlaylistPage(o, GSON.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class));
+                answer = userPlaylistPage(origin, GSON.fromJson(new InputStreamReader(ex.getRequestBody(), StandardCharsets.UTF_8), JsonObject.class));
             } else if ("custom".equals(kind) && "featured".equals(id) && s.size() == 4) {
-                answer = featuredPage(o);
+                answer = featuredPage(origin);
             } else if ("album".equals(kind) && s.size() == 4 && isInt(id)) {
-                answer = albumPage(o, Integer.parseInt(id));
+                answer = albumPage(origin, Integer.parseInt(id));
             } else if ("artist".equals(kind) && isInt(id) && (s.size() == 4 || s.size() == 5 && "tracks".equals(s.get(4)))) {
-                answer = artistPage(o, Integer.parseInt(id), s.size() == 5);
+                answer = artistPage(origin, Integer.parseInt(id), s.size() == 5);
             } else if ("playlist".equals(kind) && s.size() == 4 && isInt(id)) {
-                answer = playlistPage(o, Integer.parseInt(id));
+                answer = playlistPage(origin, Integer.parseInt(id));
             } else if ("category".equals(kind) && s.size() == 4) {
-                answer = categoryPage(o, id);
+                answer = categoryPage(origin, id);
             }
         } else if ("tracks".equals(root) && s.size() == 2 && isInt(s.get(1))) {
-            answer = track(o, Integer.parseInt(s.get(1)));
+            answer = track(origin, Integer.parseInt(s.get(1)));
         } else if ("tracks".equals(root) && s.size() == 3 && isInt(s.get(1)) && "verses".equals(s.get(2))) {
             answer = verses(Integer.parseInt(s.get(1)));
         } else if ("search".equals(root) && s.size() == 1) {
-            answer = search(o, q.get("q"), null, SEARCH_LIMIT_PER_TYPE);
+            answer = search(origin, q.get("q"), null, SEARCH_LIMIT_PER_TYPE);
         } else if ("search".equals(root) && s.size() == 2 && "all".equals(s.get(1)) && q.get("type") != null) {
-            answer = search(o, q.get("q"), q.get("type"), Integer.MAX_VALUE);
+            answer = search(origin, q.get("q"), q.get("type"), Integer.MAX_VALUE);
         } else if ("playlists".equals(root) && s.size() == 1) {
-            answer = userPlaylists(o, q.get("user"), Boolean.parseBoolean(q.get("include_tracks")));
+            answer = userPlaylists(origin, q.get("user"), Boolean.parseBoolean(q.get("include_tracks")));
         } else if ("artists".equals(root) && s.size() == 1) {
-            answer = allArtists(o);
+            answer = allArtists(origin);
         }
 
         if (answer == null) {
