@@ -22,6 +22,7 @@ import com.f2prateek.rx.preferences2.Preference;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.ListenerRegistration;
 import com.symetro.activity.AnalyticsManager;
+import com.symetro.activity.BuildConfig;
 import com.symetro.activity.R;
 import com.symetro.activity.adapter.MainRecyclerAdapter;
 import com.symetro.activity.adapter.WidgetItem;
@@ -171,7 +172,7 @@ public class HomeFragment extends BaseFragment implements BottomNavigationSelect
         // This applies to any button, not only the review one.
         showFeedbackWidget = false;
         appFeedbackTriggerCount.delete();
-        appFeedbackShownForVersion.set("2.7");
+        appFeedbackShownForVersion.set(BuildConfig.VERSION_NAME);
 
         if (appFeedbackActionType == AppFeedbackActionType.OpenPlayStoreReview) {
             Uri uri = Uri.parse(Constants.Uri.GMC_MARKET_URI);

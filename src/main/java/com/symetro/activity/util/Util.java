@@ -217,6 +217,6 @@ public class Util {
     public static String getCombinedAppVersion() {
         // This value must keep the "major.minor." prefix so that getMajorAndMinorVersion can parse
         // it.
-        return "2.7.2012201215";
+        return BuildConfig.VERSION_NAME + "." + BuildConfig.VERSION_CODE;
     }
 }
