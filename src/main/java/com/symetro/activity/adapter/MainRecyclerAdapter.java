@@ -27,11 +27,11 @@ import com.symetro.activity.model.page.GmcUiLink;
 import com.symetro.activity.model.page.GmcUiTrack;
 import com.symetro.activity.model.page.GmcUiWidget;
 import com.symetro.activity.model.page.Item;
-import com.symetro.activity.model.page.Item_;
-import com.symetro.activity.model.page.Item__;
-import com.symetro.activity.model.page.Item___;
-import com.symetro.activity.model.page.Item____;
-import com.symetro.activity.model.page.Item_____;
+import com.symetro.activity.model.page.TilesCarouselWidgetItem;
+import com.symetro.activity.model.page.RowsCarouselWidgetItem;
+import com.symetro.activity.model.page.CirclesCarouselWidgetItem;
+import com.symetro.activity.model.page.RowsStackedWidgetItem;
+import com.symetro.activity.model.page.TilesStackedWidgetItem;
 import com.symetro.activity.model.page.Track;
 import com.symetro.activity.model.page.Widget;
 import com.symetro.activity.model.page.WidgetAttributes;
@@ -142,7 +142,7 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
         switch (gmcUiWidget.getWidgetType()) {
             case ROWS_CAROUSEL: {
                 List<ApiWidgetItem> items = new ArrayList<>();
-                for (Item__ item : gmcUiWidget.rowsCarouselWidget.gmcUiRowsCarouselWidget.items) {
+                for (RowsCarouselWidgetItem item : gmcUiWidget.rowsCarouselWidget.gmcUiRowsCarouselWidget.items) {
                     items.add(item.gmcUiRowsCarouselWidgetItem);
                 }
                 addHeader(widget, gmcUiWidget.rowsCarouselWidget.gmcUiRowsCarouselWidget.attributes == null ? null
@@ -152,7 +152,7 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
             }
             case TILES_CAROUSEL: {
                 List<ApiWidgetItem> items = new ArrayList<>();
-                for (Item_ item : gmcUiWidget.tilesCarouselWidget.gmcUiTilesCarouselWidget.items) {
+                for (TilesCarouselWidgetItem item : gmcUiWidget.tilesCarouselWidget.gmcUiTilesCarouselWidget.items) {
                     items.add(item.gmcUiTilesCarouselWidgetItem);
                 }
                 addHeader(widget, gmcUiWidget.tilesCarouselWidget.gmcUiTilesCarouselWidget.attributes == null ? null
@@ -162,7 +162,7 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
             }
             case CIRCLES_CAROUSEL: {
                 List<ApiWidgetItem> items = new ArrayList<>();
-                for (Item___ item : gmcUiWidget.circlesCarouselWidget.gmcUiCirclesCarouselWidget.items) {
+                for (CirclesCarouselWidgetItem item : gmcUiWidget.circlesCarouselWidget.gmcUiCirclesCarouselWidget.items) {
                     items.add(item.gmcUiCirclesCarouselWidgetItem);
                 }
                 addHeader(widget, gmcUiWidget.circlesCarouselWidget.gmcUiCirclesCarouselWidget.attributes == null ? null
@@ -183,7 +183,7 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
             case ROWS_STACKED: {
                 addHeader(widget, gmcUiWidget.rowsStackedWidget.gmcUiRowsStackedWidget.attributes == null ? null
                         : gmcUiWidget.rowsStackedWidget.gmcUiRowsStackedWidget.attributes.gmcUiRowsStackedWidgetAttributes);
-                for (Item____ item : gmcUiWidget.rowsStackedWidget.gmcUiRowsStackedWidget.items) {
+                for (RowsStackedWidgetItem item : gmcUiWidget.rowsStackedWidget.gmcUiRowsStackedWidget.items) {
                     entries.add(new Entry(TYPE_ROW, item.gmcUiRowsStackedWidgetItem));
                 }
                 break;
@@ -191,7 +191,7 @@ public class MainRecyclerAdapter extends BaseWidgetItemAdapter<RecyclerView.View
             case TILES_STACKED: {
                 addHeader(widget, gmcUiWidget.tilesStackedWidget.gmcUiTilesStackedWidget.attributes == null ? null
                         : gmcUiWidget.tilesStackedWidget.gmcUiTilesStackedWidget.attributes.gmcUiTilesStackedWidgetAttributes);
-                for (Item_____ item : gmcUiWidget.tilesStackedWidget.gmcUiTilesStackedWidget.items) {
+                for (TilesStackedWidgetItem item : gmcUiWidget.tilesStackedWidget.gmcUiTilesStackedWidget.items) {
                     entries.add(new Entry(TYPE_TILE, item.gmcUiTilesStackedWidgetItem));
                 }
                 break;

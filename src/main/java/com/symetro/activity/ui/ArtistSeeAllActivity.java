@@ -33,7 +33,7 @@ import com.symetro.activity.di.AppComponent;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
 import com.symetro.activity.model.page.GmcUiRowsStackedWidget;
 import com.symetro.activity.model.page.GmcUiWidget;
-import com.symetro.activity.model.page.Item____;
+import com.symetro.activity.model.page.RowsStackedWidgetItem;
 import com.symetro.activity.model.page.RowsStackedWidget;
 import com.symetro.activity.model.page.Widget;
 import com.symetro.activity.network.GmcService;
@@ -228,11 +228,11 @@ public class ArtistSeeAllActivity extends BaseActivity {
           // Search assumes the first widget is a rows-stacked widget holding the tracks; any other
           // widgets are left out of filtered results.
           GmcUiRowsStackedWidget gmcUiRowsStackedWidget = widgets.get(0).gmcUiWidget.rowsStackedWidget.gmcUiRowsStackedWidget;
-          List<Item____> gmcUiRowsStackedWidgetItems = gmcUiRowsStackedWidget.items;
-          List<Item____> boxedItems = new ArrayList<>(gmcUiRowsStackedWidgetItems.size());
+          List<RowsStackedWidgetItem> gmcUiRowsStackedWidgetItems = gmcUiRowsStackedWidget.items;
+          List<RowsStackedWidgetItem> boxedItems = new ArrayList<>(gmcUiRowsStackedWidgetItems.size());
           // Items are copied so the filtered list does not share objects with the list kept in
           // widgets.
-          Stream.of(gmcUiRowsStackedWidgetItems).forEach(item -> boxedItems.add(new Item____(item)));
+          Stream.of(gmcUiRowsStackedWidgetItems).forEach(item -> boxedItems.add(new RowsStackedWidgetItem(item)));
 
           List<Widget> filteredWidgetContainer = new ArrayList<>();
           Widget filteredWidgetObj = new Widget();
@@ -248,7 +248,7 @@ public class ArtistSeeAllActivity extends BaseActivity {
           if (empty(query)) {
             mainRecyclerAdapter.setCoreWidgets(widgets);
           } else {
-            List<Item____> matchedItems = Stream.of(boxedItems)
+            List<RowsStackedWidgetItem> matchedItems = Stream.of(boxedItems)
                 .filter(item -> containsIgnoreCase(item.gmcUiRowsStackedWidgetItem.title, query))
                 .collect(Collectors.toUnmodifiableList());
 

@@ -48,7 +48,7 @@ import com.symetro.activity.model.music.MusicProvider;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
 import com.symetro.activity.model.mylibrary.UserPlaylistMyLibraryEntity;
 import com.symetro.activity.model.mylibrary.UserPlaylistTrackEntity;
-import com.symetro.activity.model.page.Item____;
+import com.symetro.activity.model.page.RowsStackedWidgetItem;
 import com.symetro.activity.model.page.Widget;
 import com.symetro.activity.model.playlists.FirebasePlaylist;
 import com.symetro.activity.network.GmcService;
@@ -318,7 +318,7 @@ public class PlaylistActivity extends BaseActivity {
     // Set PageEntity for User Playlists before we give Page to Adapter
     if (isUserPlaylist) mainRecyclerAdapter.setPageEntityContext(EntityType.UserPlaylist);
 
-    List<Item____> trackItems = new ArrayList<>(); // Items of all rows-stacked widgets
+    List<RowsStackedWidgetItem> trackItems = new ArrayList<>(); // Items of all rows-stacked widgets
 
     // Track items are collected from every rows-stacked widget in page order. Other widget types
     // contribute none.
@@ -466,7 +466,7 @@ public class PlaylistActivity extends BaseActivity {
     errorContainer.setVisibility(View.VISIBLE);
   }
 
-  private void setPlayableWidgetItemsOnBaseActivity(List<Item____> items) {
+  private void setPlayableWidgetItemsOnBaseActivity(List<RowsStackedWidgetItem> items) {
     compositeDisposable.add(
         Flowable.fromIterable(items)
             .subscribeOn(Schedulers.single())

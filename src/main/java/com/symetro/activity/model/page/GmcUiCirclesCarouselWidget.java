@@ -12,9 +12,9 @@ public class GmcUiCirclesCarouselWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes____ attributes;
+    public RowsCirclesWidgetAttributes attributes;
     @SerializedName("items")
     @Expose
-    public List<Item___> items = null;
+    public List<CirclesCarouselWidgetItem> items = null;
 
 }

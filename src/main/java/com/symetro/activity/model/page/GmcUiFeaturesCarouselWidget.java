@@ -12,7 +12,7 @@ public class GmcUiFeaturesCarouselWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes_ attributes;
+    public FeaturesCarouselWidgetAttributes attributes;
     @SerializedName("items")
     @Expose
     public List<Item> items = null;

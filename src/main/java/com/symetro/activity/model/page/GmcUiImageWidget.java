@@ -10,6 +10,6 @@ public class GmcUiImageWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes_____ attributes;
+    public ImageWidgetAttributes attributes;
 
 }

@@ -10,6 +10,6 @@ public class GmcUiLabelWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes_______ attributes;
+    public LabelWidgetAttributes attributes;
 
 }

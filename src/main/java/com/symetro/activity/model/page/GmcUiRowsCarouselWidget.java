@@ -12,9 +12,9 @@ public class GmcUiRowsCarouselWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes___ attributes;
+    public RowsCarouselWidgetAttributes attributes;
     @SerializedName("items")
     @Expose
-    public List<Item__> items = null;
+    public List<RowsCarouselWidgetItem> items = null;
 
 }

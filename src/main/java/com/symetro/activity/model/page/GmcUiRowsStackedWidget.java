@@ -12,9 +12,9 @@ public class GmcUiRowsStackedWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes______ attributes;
+    public RowsStackedWidgetAttributes attributes;
     @SerializedName("items")
     @Expose
-    public List<Item____> items = null;
+    public List<RowsStackedWidgetItem> items = null;
 
 }

@@ -12,9 +12,9 @@ public class GmcUiTilesCarouselWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes__ attributes;
+    public TilesCarouselWidgetAttributes attributes;
     @SerializedName("items")
     @Expose
-    public List<Item_> items = null;
+    public List<TilesCarouselWidgetItem> items = null;
 
 }

@@ -12,9 +12,9 @@ public class GmcUiTilesStackedWidget {
 
     @SerializedName("attributes")
     @Expose
-    public Attributes________ attributes;
+    public TilesStackedWidgetAttributes attributes;
     @SerializedName("items")
     @Expose
-    public List<Item_____> items = null;
+    public List<TilesStackedWidgetItem> items = null;
 
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_RowsStackedWidgetAttributes".
  */
-public class Attributes______ {
+public class RowsStackedWidgetAttributes {
 
     @SerializedName("GmcUi_RowsStackedWidgetAttributes")
     @Expose

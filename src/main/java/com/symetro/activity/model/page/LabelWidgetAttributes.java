@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_LabelWidgetAttributes".
  */
-public class Attributes_______ {
+public class LabelWidgetAttributes {
 
     @SerializedName("GmcUi_LabelWidgetAttributes")
     @Expose

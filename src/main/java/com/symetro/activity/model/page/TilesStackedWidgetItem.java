@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Gson wrapper: the single item is read from the key "GmcUi_TilesStackedWidgetItem".
  */
-public class Item_____ {
+public class TilesStackedWidgetItem {
     @SerializedName("GmcUi_TilesStackedWidgetItem")
     @Expose
     public ApiWidgetItem gmcUiTilesStackedWidgetItem;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_RowsCirclesWidgetAttributes".
  */
-public class Attributes____ {
+public class RowsCirclesWidgetAttributes {
 
     @SerializedName("GmcUi_RowsCirclesWidgetAttributes")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_TilesCarouselWidgetItem".
  */
-public class Item_ {
+public class TilesCarouselWidgetItem {
 
     @SerializedName("GmcUi_TilesCarouselWidgetItem")
     @Expose

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_ImageWidgetAttributes".
  */
-public class Attributes_____ {
+public class ImageWidgetAttributes {
 
     @SerializedName("GmcUi_ImageWidgetAttributes")
     @Expose

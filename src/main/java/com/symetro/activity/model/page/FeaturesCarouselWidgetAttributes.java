@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_FeaturesCarouselWidgetAttributes".
  */
-public class Attributes_ {
+public class FeaturesCarouselWidgetAttributes {
 
     @SerializedName("GmcUi_FeaturesCarouselWidgetAttributes")
     @Expose

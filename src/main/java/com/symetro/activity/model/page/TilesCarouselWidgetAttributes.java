@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_TilesCarouselWidgetAttributes".
  */
-public class Attributes__ {
+public class TilesCarouselWidgetAttributes {
 
     @SerializedName("GmcUi_TilesCarouselWidgetAttributes")
     @Expose

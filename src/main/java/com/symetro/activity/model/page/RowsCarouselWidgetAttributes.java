@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_RowsCarouselWidgetAttributes".
  */
-public class Attributes___ {
+public class RowsCarouselWidgetAttributes {
 
     @SerializedName("GmcUi_RowsCarouselWidgetAttributes")
     @Expose

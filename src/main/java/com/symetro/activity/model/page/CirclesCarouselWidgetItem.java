@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * Gson wrapper: the JSON object holds its one item under the key
  * "GmcUi_CirclesCarouselWidgetItem".
  */
-public class Item___ {
+public class CirclesCarouselWidgetItem {
     @SerializedName("GmcUi_CirclesCarouselWidgetItem")
     @Expose
     public ApiWidgetItem gmcUiCirclesCarouselWidgetItem;

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_TilesStackedWidgetAttributes".
  */
-public class Attributes________ {
+public class TilesStackedWidgetAttributes {
 
     @SerializedName("GmcUi_TilesStackedWidgetAttributes")
     @Expose

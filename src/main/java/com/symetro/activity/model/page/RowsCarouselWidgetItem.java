@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * Wrapper matching the JSON key "GmcUi_RowsCarouselWidgetItem".
  */
-public class Item__ {
+public class RowsCarouselWidgetItem {
 
     @SerializedName("GmcUi_RowsCarouselWidgetItem")
     @Expose
