@@ -201,7 +201,7 @@ public class ClickNavigation {
         if (track == null || track.id == -1)
             Toast.makeText(activity, "Could not find track information!", Toast.LENGTH_SHORT).show();
         else
-            EntityActionDrawer.newInstance(track, entityDetailsType).show(activity.getSupportFragmentManager(), "track.action.dialog.tag");
+            EntityActionDrawer.newInstance(track, entityDetailsType).show(activity.getSupportFragmentManager(), EntityActionDrawer.TRACK_ACTION_DIALOG_TAG);
     }
 
     public void setFromHomeScreen(boolean fromHomeScreen) {

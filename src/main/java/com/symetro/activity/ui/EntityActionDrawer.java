@@ -145,7 +145,7 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
     public static EntityActionDrawer newInstance(GmcUiTrack trackInfo, EntityType entityContext) {
         EntityActionDrawer entityActionDrawer = new EntityActionDrawer();
         Bundle args = new Bundle();
-        args.putParcelable("bundle.track.info.key", trackInfo);
+        args.putParcelable(Constants.Extra.BUNDLE_TRACK_INFO_KEY, trackInfo);
         args.putSerializable(BUNDLE_ENTITY_CONTEXT_KEY, entityContext);
         entityActionDrawer.setArguments(args);
         return entityActionDrawer;
@@ -163,7 +163,7 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
         // Without arguments, trackInfo and entityContext both stay null, so onViewCreated takes
         // the playlist branch and shows no optional section.
         if (this.getArguments() != null) {
-            this.trackInfo = this.getArguments().getParcelable("bundle.track.info.key");
+            this.trackInfo = this.getArguments().getParcelable(Constants.Extra.BUNDLE_TRACK_INFO_KEY);
             this.entityContext = (EntityType) this.getArguments().getSerializable(BUNDLE_ENTITY_CONTEXT_KEY);
         }
     }
@@ -276,7 +276,7 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
         // "gmc-ui/pages/artist/42"; Locale.US keeps the digits in ASCII.
         dismissDrawer();
         startActivity(ArtistActivity.defaultIntent(getContext(),
-                String.format(Locale.US, "gmc-ui/pages/artist/%d", trackInfo.artistId)));
+                String.format(Locale.US, Constants.RelativePaths.ARTIST_PATH_FORMAT, trackInfo.artistId)));
     }
 
     @OnClick(R.id.removeTrackFromUserPlaylistSection)
@@ -292,7 +292,7 @@ public class EntityActionDrawer extends BottomSheetDialogFragment {
         // Builds the album path the same way as the artist one and also passes albumName to the
         // new screen.
         startActivity(AlbumActivity.defaultIntent(getContext(),
-            String.format(Locale.US, "gmc-ui/pages/album/%d", trackInfo.albumId), trackInfo.albumName));
+            String.format(Locale.US, Constants.RelativePaths.ALBUM_PATH_FORMAT, trackInfo.albumId), trackInfo.albumName));
     }
 
     @OnClick(R.id.addToCustomPlaylistSection)

@@ -367,7 +367,7 @@ public class FullScreenPlayerActivity extends ActionBarCastActivity implements C
             }
             EntityActionDrawer bottomSheet = EntityActionDrawer.newInstance(trackInfo, EntityType.None);
             bottomSheet.setOnMyLibraryTrackListener(this);
-            bottomSheet.show(getSupportFragmentManager(), "track.action.dialog.tag");
+            bottomSheet.show(getSupportFragmentManager(), EntityActionDrawer.TRACK_ACTION_DIALOG_TAG);
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -42,6 +42,7 @@ import com.symetro.activity.AnalyticsManager;
 import com.symetro.activity.R;
 import com.symetro.activity.adapter.UserPlaylistsAdapter;
 import com.symetro.activity.core.App;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.core.EntityType;
 import com.symetro.activity.core.Qualifiers;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
@@ -307,7 +308,7 @@ public class MyOldPlaylistsFragment extends BaseFragment {
             DocumentReference playlist_doc_ref = userPlaylistsRef.document();
             String playlist_doc_id = playlist_doc_ref.getId();
             playlistEntity.resource = String.format(Locale.US,
-                "mylibrary/userplaylists/%s", playlist_doc_id);
+                Constants.RelativePaths.USER_PLAYLIST_PATH_FORMAT, playlist_doc_id);
             playlistEntity.imageurl = "https://media.example/files/default_images/playlist.jpg";
 
             // Each batch holds at most 250 sets. For example, 2 playlists with 300 tracks each

@@ -154,7 +154,7 @@ public class PlaylistActivity extends BaseActivity {
   public boolean onOptionsItemSelected(MenuItem item) {
     if (item.getItemId() == R.id.main_more) {
       EntityActionDrawer.newInstance(null, isUserPlaylist ? EntityType.UserPlaylist : EntityType.None)
-          .show(getSupportFragmentManager(), "track.action.dialog.tag");
+          .show(getSupportFragmentManager(), EntityActionDrawer.TRACK_ACTION_DIALOG_TAG);
       return true;
     } else {
       return super.onOptionsItemSelected(item);
@@ -439,7 +439,7 @@ public class PlaylistActivity extends BaseActivity {
         musicProviderInteractor.updateMusicProvider(newMusicProvider)
             .subscribe(() -> {
               startService(new Intent(this, MusicService.class)
-                  .putExtra("EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE", true));
+                  .putExtra(MusicService.EXTRA_SHUFFLE_AND_PLAY_NEW_QUEUE, true));
 
               startActivity(new Intent(this, FullScreenPlayerActivity.class)
                   .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));

@@ -31,6 +31,7 @@ import com.google.firebase.firestore.Query;
 import com.symetro.activity.AnalyticsManager;
 import com.symetro.activity.R;
 import com.symetro.activity.adapter.CustomUserPlaylistsAdapter;
+import com.symetro.activity.core.Constants;
 import com.symetro.activity.di.AppComponent;
 import com.symetro.activity.model.mylibrary.MyLibraryEntity;
 import com.symetro.activity.model.mylibrary.UserPlaylistMyLibraryEntity;
@@ -68,7 +69,7 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
      */
     public static Intent getDefaultIntent(Context context, GmcUiTrack gmcTrack) {
         return new Intent(context, UserPlaylistsAddActivity.class)
-                .putExtra("bundle.track.info.key", gmcTrack);
+                .putExtra(Constants.Extra.BUNDLE_TRACK_INFO_KEY, gmcTrack);
     }
 
     private static final String PLAYLIST_NAME_DIALOG = "PLAYLIST_NAME_DIALOG";
@@ -115,7 +116,7 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
         if (bundle != null) {
             // Without this extra trackInfo is null, so the new-playlist button and both add paths
             // would throw.
-            trackInfo = bundle.getParcelable("bundle.track.info.key");
+            trackInfo = bundle.getParcelable(Constants.Extra.BUNDLE_TRACK_INFO_KEY);
         }
 
         initializeRecyclerView();
@@ -272,7 +273,7 @@ public class UserPlaylistsAddActivity extends BaseActivity implements PlaylistNa
                                 addTrackToPlaylist(optionalUserPlaylistId.get(), 1);
                                 Map<String, Object> userPlaylistData = new HashMap<>();
                                 userPlaylistData.put("resource",
-                                        String.format(Locale.US, "mylibrary/userplaylists/%s", optionalUserPlaylistId.get()));
+                                        String.format(Locale.US, Constants.RelativePaths.USER_PLAYLIST_PATH_FORMAT, optionalUserPlaylistId.get()));
                                 firestoreService.updateUserPlaylist(getSignedInUserId(), optionalUserPlaylistId.get(), userPlaylistData);
                                 // Only once the playlist exists: a failed or empty creation keeps
                                 // the screen open.
